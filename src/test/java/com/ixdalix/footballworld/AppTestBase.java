@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,11 +15,14 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ixdalix.footballworld.activity.Main;
+
 import dataservice.DataServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,6 +45,11 @@ public abstract class AppTestBase {
     protected DataServer server;
     protected File dataFile;
     protected final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void utc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
 
     protected Context context() {
         return RuntimeEnvironment.getApplication();
@@ -76,6 +87,22 @@ public abstract class AppTestBase {
     protected void saveOrganization(int organizationId) {
         context().getSharedPreferences(context().getString(R.string.shared_preferences_name), Context.MODE_PRIVATE)
                 .edit().putInt(context().getString(R.string.prefs_organization_id), organizationId).commit();
+    }
+
+    /** Opens Main for the league, which loads its seasons, and waits for its table. */
+    protected Main openMain(int organizationId) throws Exception {
+        saveOrganization(organizationId);
+        Main main = start(Main.class, new Intent());
+        waitUntil(() -> ((ListView) main.findViewById(R.id.lvStandings)).getAdapter() != null);
+        return main;
+    }
+
+    /** Pulls the list down, as a user's swipe does. */
+    protected static void swipe(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Starts the activity that the manifest names as the launcher, as the phone does. */

@@ -45,13 +45,6 @@ public class StandingsTest extends AppTestBase {
         return rows;
     }
 
-    private Main openMain(int organizationId) throws Exception {
-        saveOrganization(organizationId);
-        Main main = start(Main.class, new Intent());
-        waitUntil(() -> table(main).getAdapter() != null);
-        return main;
-    }
-
     @Test
     public void mainShowsTheTableComputedFromTheMatches() throws Exception {
         serve(twoRounds());

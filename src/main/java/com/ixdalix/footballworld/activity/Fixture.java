@@ -193,7 +193,7 @@ public class Fixture extends AppCompatActivity implements View.OnClickListener {
 
 					Bundle bundle = new Bundle();
 					bundle.putInt("organization_id", organizationId);
-					bundle.putInt("season_id", seasonId);
+					bundle.putInt("season_id", season.getId());
 					bundle.putInt("stage_id", fixture.getStageId());
 					bundle.putInt("round", fixture.getRound());
 					bundle.putInt("match_id", fixture.getMatchId());
@@ -263,11 +263,12 @@ public class Fixture extends AppCompatActivity implements View.OnClickListener {
 											public void run() {
 												srlFixtures.setRefreshing(false);
 
-												String key = organizationId + "_" + seasonId + "_" + stageId + "_" + activeRound;
 												// Reads the active round again after the fetch,
 												// because the one captured before it was not
-												// positive.
+												// positive; GetFixtures stored the fixtures under
+												// the round it resolved, so the key uses it.
 												int activeRound = app.getActiveRoundForFixtureByOrganizationId(organizationId);
+												String key = organizationId + "_" + seasonId + "_" + stageId + "_" + activeRound;
 
 												ArrayList<com.ixdalix.footballworld.objects.Fixture> fixtures = app.getFixturesByFixtureKey(key);
 
