@@ -57,6 +57,7 @@ public class LiveScores extends AppCompatActivity implements OnClickListener
 	ListView lvLiveMatches;
 	OnItemClickListener lvLiveMatchesItemClickListener;
 	ArrayList<LiveMatch> liveMatches, arraySortedMatches;
+	ScheduledExecutorService scheduler;
 	
 	
 	private final String SCREEN_NAME = "LiveScoresActivity";
@@ -315,10 +316,16 @@ public class LiveScores extends AppCompatActivity implements OnClickListener
 	        // every 90 s after that.
 	        int autoRefreshTime = app_prefs.getInt(getString(R.string.app_prefs_live_matches_auto_refresh_time), 90);
 	        
-	        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+	        scheduler = Executors.newSingleThreadScheduledExecutor();
 	        
 			scheduler.scheduleAtFixedRate(new Runnable()
 			{
+				public void run()
+				{
+				// The reload touches views and starts a task, so the timer hands it to the UI
+				// thread.
+				runOnUiThread(new Runnable()
+				{
 				public void run()
 				{
 					if (Functions.getConnectivityStatus(activity))
@@ -347,8 +354,19 @@ public class LiveScores extends AppCompatActivity implements OnClickListener
 						}
 					}
 				}
+				});
+				}
 			}, autoRefreshTime, autoRefreshTime, TimeUnit.SECONDS);
         }		
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// The timer ends with the screen.
+		if (scheduler != null)
+			scheduler.shutdownNow();
+		super.onDestroy();
 	}
 		
 	private void searchInListView(String query)

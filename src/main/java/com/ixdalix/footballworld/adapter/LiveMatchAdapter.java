@@ -42,8 +42,7 @@ public class LiveMatchAdapter extends BaseAdapter {
         prefs = activity.getSharedPreferences(activity.getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
         editor = prefs.edit();
 
-        // Read once here; the list does not pick up changes to followed matches until a new
-        // adapter is built.
+        // Read once here; a tap on a row's follow icon replaces it with the stored list.
         followingMatchIds = FollowingMatches.getFollowingMatchIds(activity);
 
         items = _items;
@@ -176,8 +175,20 @@ public class LiveMatchAdapter extends BaseAdapter {
                     break;
             }
 
-            // Following Matches Management
-            holder.llLiveMatchItem.setBackgroundResource(R.drawable.list_item_selector);
+            // Following Matches Management: the follow icon toggles the match in the stored list
+            final boolean following = followingMatchIds.contains(liveMatch.getMatchId());
+            toggleItemBackgroundColor(holder.llLiveMatchItem, following);
+            changeFollowingMatchFilter(holder.ivLiveMatchFollow,
+                    activity.getResources().getColor(following ? R.color.accent : R.color.holo_gray_dark));
+            holder.ivLiveMatchFollow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    followingMatchIds = following
+                            ? FollowingMatches.removeFollowingMatchId(activity, liveMatch.getMatchId())
+                            : FollowingMatches.addFollowingMatchId(activity, liveMatch.getMatchId());
+                    notifyDataSetChanged();
+                }
+            });
 
             return v;
         }
