@@ -20,9 +20,9 @@ import android.widget.Toast;
 
 import com.ixdalix.footballworld.FootballLoveApplication;
 import com.ixdalix.footballworld.R;
-import com.ixdalix.footballworld.fragment.MatchSquads;
-import com.ixdalix.footballworld.fragment.MatchStatistics;
+import com.ixdalix.footballworld.adapter.MatchDetailsSelectActionAdapter;
 import com.ixdalix.footballworld.objects.Match;
+import com.ixdalix.footballworld.objects.MatchDetailsSpinnerSelectItem;
 import com.ixdalix.footballworld.task.GetMatchById;
 import com.ixdalix.footballworld.util.Functions;
 import com.google.android.gms.ads.AdRequest;
@@ -87,6 +87,7 @@ public class MatchDetails extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_new_match_details);
+		setActionBar();
 		
 		setTitle(getString(R.string.match_details));
 		
@@ -256,8 +257,9 @@ public class MatchDetails extends AppCompatActivity {
 	}
 	
 	/**
-	 * Tab order is details, statistics, squads, and every tab is keyed by MatchId; titles are
-	 * upper-cased in the device locale.
+	 * The tabs are the match screens that MatchDetailsSelectActionAdapter offers for the
+	 * organization: details, commentary (organizations 1, 4 and 80 only), statistics, squads. Every
+	 * tab is keyed by MatchId; titles are upper-cased in the device locale.
 	 */
 	private void initialize(){
 		prefs = getSharedPreferences(getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
@@ -266,16 +268,14 @@ public class MatchDetails extends AppCompatActivity {
 		TabLayout stlMatchDetailsTabs = (TabLayout) findViewById(R.id.stlMatchDetailsTabs);
 		Main.ViewPagerAdapter madapter = new Main.ViewPagerAdapter(getSupportFragmentManager());
 
-		com.ixdalix.footballworld.fragment.MatchDetails fragment_details = 
-				com.ixdalix.footballworld.fragment.MatchDetails.newInstance(MatchId);
-		MatchStatistics fragment_statistics
-				= MatchStatistics.newInstance(MatchId);
-		MatchSquads fragment_squads
-				= MatchSquads.newInstance(MatchId);
-		
-		madapter.addFragment(fragment_details, getString(R.string.match_details).toUpperCase(Locale.getDefault()));
-		madapter.addFragment(fragment_statistics, getString(R.string.match_statistics).toUpperCase(Locale.getDefault()));
-		madapter.addFragment(fragment_squads, getString(R.string.match_squads).toUpperCase(Locale.getDefault()));
+		MatchDetailsSelectActionAdapter actions = new MatchDetailsSelectActionAdapter(activity, organizationId);
+		for (int i = 0; i < actions.getCount(); i++) {
+			MatchDetailsSpinnerSelectItem item = (MatchDetailsSpinnerSelectItem) actions.getItem(i);
+			Bundle arguments = new Bundle();
+			arguments.putInt("match_id", MatchId);
+			item.getItemFragment().setArguments(arguments);
+			madapter.addFragment(item.getItemFragment(), item.getItemText().toUpperCase(Locale.getDefault()));
+		}
 		
 		vpMatchDetailsPager.setAdapter(madapter);
 		
