@@ -72,8 +72,11 @@ public class Settings extends AppCompatActivity {
         SharedPreferences.Editor appEditor = app_prefs.edit();
         appEditor.putBoolean(getString(R.string.app_prefs_live_matches_auto_refresh), cbSettingsLiveMatchesAutoRefresh.isChecked());
         try {
-            appEditor.putInt(getString(R.string.app_prefs_live_matches_auto_refresh_time),
-                    Integer.parseInt(etSettingsLiveMatchesAutoRefreshTime.getText().toString().trim()));
+            // The interval is a timer period, which must be positive.
+            int interval = Integer.parseInt(etSettingsLiveMatchesAutoRefreshTime.getText().toString().trim());
+            if (interval > 0) {
+                appEditor.putInt(getString(R.string.app_prefs_live_matches_auto_refresh_time), interval);
+            }
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
         }
