@@ -166,6 +166,20 @@ public abstract class AppTestBase {
         return rows;
     }
 
+    /** Team name and points (the last column) of each standings row. */
+    protected static List<String> namesAndPoints(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (List<String> row : rows(list)) {
+            rows.add(row.get(1) + " " + row.get(row.size() - 1));
+        }
+        return rows;
+    }
+
+    /** The text of a TextView, or null while it is not visible. */
+    protected static String shown(View view) {
+        return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
+    }
+
     // ----- data files -----
 
     protected static JSONObject data() throws Exception {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixdalix.footballworld.activity.MatchDetails;
 
@@ -92,26 +90,21 @@ public class MatchDetailsTest extends AppTestBase {
         return details.findViewById(listId);
     }
 
-    private static String text(MatchDetails details, int id) {
-        View view = details.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
-    }
-
     @Test
     public void aFinishedMatchShowsItsHeaderToolbarAndEventsOnTheirSides() throws Exception {
         MatchDetails details = open(1, 7);
         assertNotNull(details.getSupportActionBar());
         assertEquals(details.getString(R.string.match_details), details.getSupportActionBar().getTitle().toString());
-        assertEquals("2 - 1", text(details, R.id.tvMatchDetailMatchScore));
-        assertEquals("1 - 0", text(details, R.id.tvMatchDetailMatchScoreHalfTime));
-        assertEquals("16:00", text(details, R.id.tvMatchDetailsStartingTime));
+        assertEquals("2 - 1", shown(details.findViewById(R.id.tvMatchDetailMatchScore)));
+        assertEquals("1 - 0", shown(details.findViewById(R.id.tvMatchDetailMatchScoreHalfTime)));
+        assertEquals("16:00", shown(details.findViewById(R.id.tvMatchDetailsStartingTime)));
 
         ListView events = tab(details, 0, R.id.lvMatchDetails);
         assertEquals(Arrays.asList(Arrays.asList("Can Demir", "Emre Kaya", "70'"), Arrays.asList("58'", "Mert Aydin"),
                 Arrays.asList("40'", "Burak Sen"), Arrays.asList("Emre Kaya", "23'")), rows(events));
-        assertEquals("Alpha Arena", text(details, R.id.tvMatchDetailsStadium));
-        assertEquals("Ref One", text(details, R.id.tvMatchDetailsReferee));
-        assertEquals("12" + details.getString(R.string.degree), text(details, R.id.tvMatchDetailsWeather));
+        assertEquals("Alpha Arena", shown(details.findViewById(R.id.tvMatchDetailsStadium)));
+        assertEquals("Ref One", shown(details.findViewById(R.id.tvMatchDetailsReferee)));
+        assertEquals("12" + details.getString(R.string.degree), shown(details.findViewById(R.id.tvMatchDetailsWeather)));
     }
 
     @Test

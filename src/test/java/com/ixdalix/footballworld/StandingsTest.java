@@ -16,9 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class StandingsTest extends AppTestBase {
 
@@ -34,15 +32,6 @@ public class StandingsTest extends AppTestBase {
 
     private ListView table(Main main) {
         return main.findViewById(R.id.lvStandings);
-    }
-
-    /** Team name and points of each row. */
-    private List<String> namesAndPoints(ListView list) {
-        List<String> rows = new ArrayList<>();
-        for (List<String> row : rows(list)) {
-            rows.add(row.get(1) + " " + row.get(row.size() - 1));
-        }
-        return rows;
     }
 
     @Test

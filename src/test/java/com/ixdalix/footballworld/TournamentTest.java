@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ixdalix.footballworld.activity.ChampionsLeague;
 import com.ixdalix.footballworld.activity.Tournament;
@@ -18,9 +17,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class TournamentTest extends AppTestBase {
 
@@ -68,23 +65,11 @@ public class TournamentTest extends AppTestBase {
         return activity.findViewById(R.id.lvSampiyonlarLigiFixture);
     }
 
-    private static List<String> namesAndPoints(ListView list) {
-        List<String> rows = new ArrayList<>();
-        for (List<String> row : rows(list)) {
-            rows.add(row.get(1) + " " + row.get(row.size() - 1));
-        }
-        return rows;
-    }
-
     private <T extends Activity> T open(Class<T> type, int organizationId) throws Exception {
         T activity = start(type, new Intent().putExtra("organization_id", organizationId));
         waitUntil(() -> table(activity) != null && table(activity).getAdapter() != null
                 && fixtures(activity) != null && fixtures(activity).getAdapter() != null);
         return activity;
-    }
-
-    private static String shown(View view) {
-        return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
     }
 
     @Test
