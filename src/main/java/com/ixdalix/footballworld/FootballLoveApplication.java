@@ -320,14 +320,13 @@ public class FootballLoveApplication extends Application {
      */
     public int getActiveRoundForFixtureByOrganizationId(int organizationId) {
 
-        // -1 comes back only while the map has never been created. Once any round is stored, an
-        // unknown organization id yields 0, SparseIntArray's default.
+        // Returns -1 when no round has been stored for the organization.
         int round = -1;
 
         if (this.activeRoundForFixtureByOrganizationId == null) {
             this.activeRoundForFixtureByOrganizationId = new SparseIntArray();
         } else {
-            round = this.activeRoundForFixtureByOrganizationId.get(organizationId);
+            round = this.activeRoundForFixtureByOrganizationId.get(organizationId, -1);
         }
 
         return round;

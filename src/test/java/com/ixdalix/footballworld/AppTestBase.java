@@ -3,9 +3,13 @@ package com.ixdalix.footballworld;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -26,6 +30,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -45,6 +50,7 @@ public abstract class AppTestBase {
     protected DataServer server;
     protected File dataFile;
     protected final List<ActivityController<?>> controllers = new ArrayList<>();
+    private NetworkInfo network;
 
     @Before
     public void utc() {
@@ -95,6 +101,22 @@ public abstract class AppTestBase {
         Main main = start(Main.class, new Intent());
         waitUntil(() -> ((ListView) main.findViewById(R.id.lvStandings)).getAdapter() != null);
         return main;
+    }
+
+    /** Turns the phone's network off, or back on. */
+    protected void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network == null) {
+            network = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(on ? network : null);
+    }
+
+    /** The message of the alert on screen (progress dialogs aside), or null. */
+    protected static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() || dialog instanceof ProgressDialog ? null
+                : shadowOf(dialog).getMessage().toString();
     }
 
     /** Pulls the list down, as a user's swipe does. */

@@ -1,10 +1,11 @@
 package com.ixdalix.footballworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -56,11 +57,6 @@ public class FixtureTest extends AppTestBase {
 
     private static void selectRound(Fixture fixture, int round) throws Exception {
         ((Spinner) fixture.findViewById(R.id.spFixturesGoToRound)).setSelection(round - 1);
-    }
-
-    private static String dialogMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
     }
 
     @Test
@@ -123,6 +119,21 @@ public class FixtureTest extends AppTestBase {
         swipe(fixture.findViewById(R.id.srlFixtures));
         waitUntil(() -> firstRow(list(fixture)).equals("17:30 Bravo - Charlie"));
         assertEquals(null, dialogMessage());
+    }
+
+    @Test
+    public void teamFixturePullStopsOfflineAndLoadsTheTeamsOnceOnline() throws Exception {
+        network(false);
+        TeamFixture teamFixture = start(TeamFixture.class, new Intent());
+        SwipeRefreshLayout pull = teamFixture.findViewById(R.id.srlFixturesForTeam);
+        swipe(pull);
+        assertFalse(pull.isRefreshing());
+
+        network(true);
+        swipe(pull);
+        ListView list = teamFixture.findViewById(R.id.lvFixturesForTeam);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(Arrays.asList("16:00", "Alpha", "2 - 0", "1 - 0", "Bravo"), rows(list).get(1));
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.ixdalix.footballworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ixdalix.footballworld.activity.MatchDetails;
@@ -46,7 +50,7 @@ public class MatchDetailsTest extends AppTestBase {
         JSONObject data = league();
         JSONObject match = played(data, 7, 101, 1, 11, 12, "2026-11-28T16:00:00Z", 2, 1);
         match.put("HomeScoreHalf", 1).put("Stadium", "Alpha Arena").put("Referee", "Ref One").put("WeatherDegree", "12");
-        match.put("Events", new JSONArray().put(event("home", "23", 0, "Emre Kaya")).put(event("away", "40", 4, "Burak Sen"))
+        match.put("Events", new JSONArray().put(event("home", "23", 0, "Emre Kaya")).put(event("away", "45+2", 4, "Burak Sen"))
                 .put(event("away", "58", 0, "Mert Aydin")).put(event("home", "70", 7, "Can Demir", "Emre Kaya")));
         match.put("Statistics", new JSONObject().put("home", statistics(6, 4, 7, 11, 2, 1, 0, 56))
                 .put("away", statistics(3, 5, 3, 14, 1, 2, 0, 44)));
@@ -54,7 +58,8 @@ public class MatchDetailsTest extends AppTestBase {
                 .put("home", new JSONArray().put(player(1, "Hakan Uslu", "GK")).put(player(9, "Emre Kaya", "FW")).put(player(17, "Can Demir", "")))
                 .put("away", new JSONArray().put(player(1, "Selim Ates", "GK")).put(player(11, "Mert Aydin", "FW"))));
         match.put("Commentary", new JSONArray().put(new JSONObject().put("Minute", "58").put("Type", 12).put("Comment", "Mert Aydin equalises."))
-                .put(new JSONObject().put("Minute", "23").put("Type", 12).put("Comment", "Emre Kaya opens the scoring.")));
+                .put(new JSONObject().put("Minute", "23").put("Type", 12).put("Comment", "Emre Kaya opens the scoring."))
+                .put(new JSONObject().put("Minute", "1").put("Type", 12).put("Comment", "Kick-off.")));
         add(data, "organizations", "Id", 3, "Name", "Champions League");
         add(data, "seasons", "Id", 30, "OrganizationId", 3, "Name", "2026/2027");
         add(data, "stages", "Id", 301, "SeasonId", 30, "Name", "A Grubu", "LeagueTable", true);
@@ -101,7 +106,7 @@ public class MatchDetailsTest extends AppTestBase {
 
         ListView events = tab(details, 0, R.id.lvMatchDetails);
         assertEquals(Arrays.asList(Arrays.asList("Can Demir", "Emre Kaya", "70'"), Arrays.asList("58'", "Mert Aydin"),
-                Arrays.asList("40'", "Burak Sen"), Arrays.asList("Emre Kaya", "23'")), rows(events));
+                Arrays.asList("45'", "Burak Sen"), Arrays.asList("Emre Kaya", "23'")), rows(events));
         assertEquals("Alpha Arena", shown(details.findViewById(R.id.tvMatchDetailsStadium)));
         assertEquals("Ref One", shown(details.findViewById(R.id.tvMatchDetailsReferee)));
         assertEquals("12" + details.getString(R.string.degree), shown(details.findViewById(R.id.tvMatchDetailsWeather)));
@@ -130,10 +135,29 @@ public class MatchDetailsTest extends AppTestBase {
         ListView commentary = tab(details, 1, R.id.lvMatchDetailsCommentaries);
         assertEquals(Arrays.asList("58'", "Mert Aydin equalises."), rows(commentary).get(0));
         assertEquals(Arrays.asList("23'", "Emre Kaya opens the scoring."), rows(commentary).get(1));
+        View adRow = commentary.getAdapter().getView(3, null, commentary);
+        commentary.getAdapter().getView(3, adRow, commentary);
+        assertEquals(1, ((ViewGroup) adRow.findViewById(R.id.rlMatchDetailCommentaryReklam)).getChildCount());
 
         MatchDetails other = open(3, 8);
         waitUntil(() -> ((ViewPager) other.findViewById(R.id.vpMatchDetailsPager)).getAdapter() != null);
         assertEquals(Arrays.asList("MATCH DETAILS", "STATISTICS", "SQUADS"), tabs(other));
+    }
+
+    @Test
+    public void pullsOnEachTabStopOffline() throws Exception {
+        MatchDetails details = open(1, 7);
+        tab(details, 1, R.id.lvMatchDetailsCommentaries);
+        network(false);
+        for (int id : new int[]{R.id.srlMatchDetails, R.id.srlMatchDetailsCommentaries, R.id.srlMatchStatistics}) {
+            swipe(details.findViewById(id));
+            assertFalse(((SwipeRefreshLayout) details.findViewById(id)).isRefreshing());
+        }
+        network(true);
+        tab(details, 3, R.id.lvMatchSquads);
+        network(false);
+        swipe(details.findViewById(R.id.srlMatchSquads));
+        assertFalse(((SwipeRefreshLayout) details.findViewById(R.id.srlMatchSquads)).isRefreshing());
     }
 
     @Test

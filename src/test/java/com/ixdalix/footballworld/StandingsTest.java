@@ -1,10 +1,14 @@
 package com.ixdalix.footballworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -35,11 +39,50 @@ public class StandingsTest extends AppTestBase {
     }
 
     @Test
-    public void mainShowsTheTableComputedFromTheMatches() throws Exception {
-        serve(twoRounds());
+    public void mainShowsTheTableComputedFromTheMatchesAndOffersEverySeason() throws Exception {
+        JSONObject data = twoRounds();
+        add(data, "seasons", "Id", 9, "OrganizationId", 1, "Name", "2025/2026");
+        serve(data);
         Main main = openMain(1);
         assertEquals(Arrays.asList("Alpha 6", "Bravo 3", "Charlie 1", "Delta 1"), namesAndPoints(table(main)));
         assertEquals(Arrays.asList("1", "Alpha", "2", "2", "0", "0", "4", "0", "4", "6"), rows(table(main)).get(0));
+        assertEquals(2, ((Spinner) main.findViewById(R.id.spStandingSeasons)).getCount());
+    }
+
+    @Test
+    public void pullingWithNoSeasonsLoadedShowsTheErrorAndStopsTheIndicator() throws Exception {
+        serve(twoRounds());
+        network(false);
+        saveOrganization(1);
+        Main main = start(Main.class, new Intent());
+        SwipeRefreshLayout pull = main.findViewById(R.id.srlStandings);
+        swipe(pull);
+        assertFalse(pull.isRefreshing());
+        assertEquals(main.getString(R.string.error_occurred_getting_data_failed), dialogMessage());
+    }
+
+    @Test
+    public void aFailedStandingsRequestOnRefreshShowsTheError() throws Exception {
+        JSONObject data = twoRounds();
+        serve(data);
+        Main main = openMain(1);
+        played(data, 5, 101, 3, 11, 13, "2026-12-12T16:00:00Z", 1, 0).put("HomeScore", "one");
+        serve(data);
+        swipe(main.findViewById(R.id.srlStandings));
+        waitUntil(() -> main.getString(R.string.error_bad_request).equals(dialogMessage()));
+    }
+
+    @Test
+    public void leavingBeforeTheRequestFailsShowsNoDialog() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("footballworld.dataservice", "http://127.0.0.1:" + silent.getLocalPort());
+            saveOrganization(1);
+            start(Main.class, new Intent()).finish();
+        }
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(dialogMessage());
     }
 
     @Test

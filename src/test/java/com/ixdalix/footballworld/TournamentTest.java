@@ -1,11 +1,13 @@
 package com.ixdalix.footballworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -16,7 +18,9 @@ import com.ixdalix.footballworld.activity.Tournament;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.file.Files;
 import java.util.Arrays;
 
 public class TournamentTest extends AppTestBase {
@@ -99,6 +103,33 @@ public class TournamentTest extends AppTestBase {
     }
 
     @Test
+    public void pullsStopOfflineLoadTheTournamentOnceOnlineAndARoundWithoutMatchesShowsTheError() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), "UTF-8"));
+        add(data, "matches", "MatchId", 11, "StageId", 301, "Round", 5, "HomeTeamId", 31, "AwayTeamId", 32,
+                "Date", "2027-01-20T19:00:00Z", "Status", 1);
+        serve(data);
+        network(false);
+        Tournament tournament = start(Tournament.class, new Intent().putExtra("organization_id", 3));
+        SwipeRefreshLayout fixturePull = tournament.findViewById(R.id.srlSampiyonlarLigiFixture);
+        SwipeRefreshLayout standingPull = tournament.findViewById(R.id.srlSampiyonlarLigiStandingStanding);
+        swipe(fixturePull);
+        swipe(standingPull);
+        assertFalse(fixturePull.isRefreshing() || standingPull.isRefreshing());
+
+        network(true);
+        swipe(fixturePull);
+        swipe(standingPull);
+        waitUntil(() -> table(tournament).getAdapter() != null && fixtures(tournament).getAdapter() != null);
+        assertEquals("Real Norte 6", namesAndPoints(table(tournament)).get(0));
+
+        ((Spinner) tournament.findViewById(R.id.spSampiyonlarLigiFixtureRounds)).setSelection(3);
+        waitUntil(() -> tournament.getString(R.string.error_occurred_getting_data_failed).equals(dialogMessage()));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        swipe(fixturePull);
+        waitUntil(() -> tournament.getString(R.string.error_occurred_getting_data_failed).equals(dialogMessage()));
+    }
+
+    @Test
     public void aRowOpensTheTeamPanelAndTheOverlayClosesIt() throws Exception {
         Tournament tournament = open(Tournament.class, 3);
         ListView table = table(tournament);
@@ -115,7 +146,7 @@ public class TournamentTest extends AppTestBase {
     }
 
     @Test
-    public void championsLeagueForOrganization351HasItsTitleAndStripAndBackClosesThePanelFirst() throws Exception {
+    public void championsLeagueFor351And71HasTheirTitlesAndBackClosesThePanelFirst() throws Exception {
         ChampionsLeague league = open(ChampionsLeague.class, 351);
         assertEquals(league.getString(R.string.uefa_europa_league), league.getSupportActionBar().getTitle().toString());
         assertEquals(league.getResources().getColor(R.color.uefa_avrupa_ligi_title_strip),
@@ -131,5 +162,8 @@ public class TournamentTest extends AppTestBase {
         assertEquals(false, league.isFinishing());
         league.onBackPressed();
         assertTrue(league.isFinishing());
+
+        ChampionsLeague cup = start(ChampionsLeague.class, new Intent().putExtra("organization_id", 71));
+        assertEquals(cup.getString(R.string.turkish_cup), cup.getSupportActionBar().getTitle().toString());
     }
 }

@@ -45,12 +45,14 @@ public class ChampionsLeague extends AppCompatActivity {
         initialize();
         setActionBar();
 
-        // Every id except 351, including 71, gets the Champions League title.
+        // Every id except 351 and 71 gets the Champions League title.
         organizationTitle = getString(R.string.champions_league);
 
-        // Organization 351 is the Europa League
+        // Organization 351 is the Europa League, 71 the Turkish Cup
         if(organizationId == 351)
             organizationTitle = getString(R.string.uefa_europa_league);
+        else if(organizationId == 71)
+            organizationTitle = getString(R.string.turkish_cup);
 
         // This runs after setActionBar(), because getSupportActionBar() returns null until
         // setSupportActionBar() has been called.

@@ -155,9 +155,13 @@ public class TeamFixture extends AppCompatActivity {
             public void onRefresh() {
                 if (!Functions.getConnectivityStatus(activity)) {
                     networkError();
+                } else if (teams == null || teams.size() == 0) {
+                    // With no teams loaded yet, the pull loads them as the screen's start does.
+                    srlFixtures.setRefreshing(false);
+                    initTeams();
                 } else {
-                    // Needs teams loaded and a valid spinner position. The id is captured as final
-                    // so the callback fetches for the team selected when the pull started.
+                    // The id is captured as final so the callback fetches for the team selected
+                    // when the pull started.
                     final int teamId = teams.get(spFixtureSelectTeam.getSelectedItemPosition()).getId();
                     GetFixtureForTeam taskGetFixtureForTeam = new GetFixtureForTeam(activity, organizationId, seasonId, teamId, true, new Runnable() {
                         @Override
@@ -170,7 +174,9 @@ public class TeamFixture extends AppCompatActivity {
                             // format, and both must match how the application stores fixtures.
                             String key = organizationId + "_" + seasonId + "_" + teamId;
                             ArrayList<Fixture> fixtures = app.getFixturesByFixtureForTeamKey(key);
-                            setFixturesAdapter(fixtures);
+                            if (fixtures != null && fixtures.size() > 0) {
+                                setFixturesAdapter(fixtures);
+                            }
                         }
                     });
                     taskGetFixtureForTeam.execute();
@@ -222,6 +228,7 @@ public class TeamFixture extends AppCompatActivity {
     }
 
     public void networkError() {
+        srlFixtures.setRefreshing(false);
         new android.app.AlertDialog.Builder(activity)
                 .setTitle(getString(R.string.error))
                 .setMessage(getString(R.string.error_network))

@@ -53,15 +53,14 @@ public class MatchDetailsAdapter extends BaseAdapter{
 
 		if (this.homeTeamEvents!=null && this.homeTeamEvents.size()>0){			
 			for (int i=0; i<homeTeamEvents.size(); i++){				
-				// getMinute() must be a plain integer string. Anything else makes parseInt throw
-				// NumberFormatException, so the constructor fails.
-				items.add(new MatchDetailEventItem(Integer.parseInt(homeTeamEvents.get(i).getMinute()), true, homeTeamEvents.get(i)));
+				// Orders by the minute's leading digits, so stoppage time such as "45+2" sorts as 45.
+				items.add(new MatchDetailEventItem(Functions.getMinuteFromString(homeTeamEvents.get(i).getMinute()), true, homeTeamEvents.get(i)));
 			}						
 		}
 
 		if (this.awayTeamEvents!=null && this.awayTeamEvents.size()>0){			
 			for (int i=0; i<awayTeamEvents.size(); i++){
-				items.add(new MatchDetailEventItem(Integer.parseInt(awayTeamEvents.get(i).getMinute()), false, awayTeamEvents.get(i)));
+				items.add(new MatchDetailEventItem(Functions.getMinuteFromString(awayTeamEvents.get(i).getMinute()), false, awayTeamEvents.get(i)));
 			}						
 		}
 		

@@ -168,20 +168,22 @@ public class MatchDetailsCommentaryAdapter extends BaseAdapter{
 			holder.llMatchDetailCommentaryItemContainer.setVisibility(View.GONE);
 			holder.rlMatchDetailCommentaryReklam.setVisibility(View.VISIBLE);
 			
-			//load rlMatchDetailCommentaryReklam
-			// Create an ad.
-			AdView mAdView = new AdView(this.context);			
-			// SMART_BANNER sizes the banner to the screen width.
-			mAdView.setAdSize(AdSize.SMART_BANNER);			
-			mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-					
-			holder.rlMatchDetailCommentaryReklam.addView(mAdView);
-			        	
-	        // Create an ad request.
-	        AdRequest adRequest = new AdRequest.Builder().build();
-	        		
-	        // Start loading the ad.
-	        mAdView.loadAd(adRequest);
+			//load rlMatchDetailCommentaryReklam, once per row view; a recycled ad row keeps its ad
+			if (holder.rlMatchDetailCommentaryReklam.getChildCount() == 0) {
+				// Create an ad.
+				AdView mAdView = new AdView(this.context);			
+				// SMART_BANNER sizes the banner to the screen width.
+				mAdView.setAdSize(AdSize.SMART_BANNER);			
+				mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+						
+				holder.rlMatchDetailCommentaryReklam.addView(mAdView);
+				        	
+		        // Create an ad request.
+		        AdRequest adRequest = new AdRequest.Builder().build();
+		        		
+		        // Start loading the ad.
+		        mAdView.loadAd(adRequest);
+			}
 			
 		}
 		

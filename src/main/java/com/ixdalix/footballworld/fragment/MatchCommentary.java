@@ -111,10 +111,12 @@ public class MatchCommentary extends Fragment {
                                 lvMatchDetailsCommentaries.invalidate();
                                 srlMatchDetailsCommentaries.setVisibility(View.VISIBLE);
                                 Match match = app.getMatchByMatchId(matchId);
-                                String matchScore = match.getHomeTeamScore() + " - " + match.getAwayTeamScore();
-                                // This also updates the score view held statically by
-                                // MatchDetails.
-                                MatchDetails.tvMatchDetailMatchScore.setText(matchScore);
+                                if (match != null) {
+                                    String matchScore = match.getHomeTeamScore() + " - " + match.getAwayTeamScore();
+                                    // This also updates the score view held statically by
+                                    // MatchDetails, when the match is in the application cache.
+                                    MatchDetails.tvMatchDetailMatchScore.setText(matchScore);
+                                }
                             } else {
                                 // With no commentaries the list is hidden rather than left showing
                                 // old rows.
@@ -152,8 +154,10 @@ public class MatchCommentary extends Fragment {
                             lvMatchDetailsCommentaries.invalidate();
                             srlMatchDetailsCommentaries.setVisibility(View.VISIBLE);
                             Match match = app.getMatchByMatchId(matchId);
-                            String matchScore = match.getHomeTeamScore() + " - " + match.getAwayTeamScore();
-                            MatchDetails.tvMatchDetailMatchScore.setText(matchScore);
+                            if (match != null) {
+                                String matchScore = match.getHomeTeamScore() + " - " + match.getAwayTeamScore();
+                                MatchDetails.tvMatchDetailMatchScore.setText(matchScore);
+                            }
                         } else {
                             srlMatchDetailsCommentaries.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), getString(R.string.no_commentaries_for_this_match), Toast.LENGTH_LONG).show();
@@ -171,6 +175,7 @@ public class MatchCommentary extends Fragment {
      * Plain dismissible error dialog used by every fetch path when there is no connectivity.
      */
     public void networkError() {
+        srlMatchDetailsCommentaries.setRefreshing(false);
         new AlertDialog.Builder(activity)
                 .setTitle(getString(R.string.error))
                 .setMessage(getString(R.string.error_network))

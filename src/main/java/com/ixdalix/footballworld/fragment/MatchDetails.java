@@ -323,6 +323,7 @@ public class MatchDetails extends Fragment {
 	 * A cancelable error dialog whose button only dismisses it; nothing is retried.
 	 */
 	public void networkError() {
+		srlMatchDetails.setRefreshing(false);
 		new AlertDialog.Builder(activity)
 				.setTitle(getString(R.string.error))
 				.setMessage(getString(R.string.error_network)).setCancelable(true)

@@ -67,10 +67,6 @@ public class MatchSquads extends Fragment {
 		activity = getActivity();
 		// Send Screen name
 		Functions.sendGoogleAnalyticsData(activity, SCREEN_NAME);
-		
-		
-		// Send Screen name
-		Functions.sendGoogleAnalyticsData(getActivity(), SCREEN_NAME);
 
 		// Uses the same "match_id" key as newInstance; a missing entry gives 0.
 		matchId = getArguments().getInt("match_id");
@@ -176,6 +172,7 @@ public class MatchSquads extends Fragment {
 	 * A cancelable error dialog whose button only dismisses it.
 	 */
 	public void networkError() {
+		srlMatchSquads.setRefreshing(false);
 		new AlertDialog.Builder(activity)
 				.setTitle(getString(R.string.error))
 				.setMessage(getString(R.string.error_network)).setCancelable(true)

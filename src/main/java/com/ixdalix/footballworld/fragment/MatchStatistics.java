@@ -192,6 +192,7 @@ public class MatchStatistics extends Fragment {
 	 * A cancelable error dialog whose button only dismisses it; nothing is retried.
 	 */
 	public void networkError() {
+		srlMatchStatistics.setRefreshing(false);
 		new AlertDialog.Builder(activity)
 				.setTitle(getString(R.string.error))
 				.setMessage(getString(R.string.error_network)).setCancelable(true)

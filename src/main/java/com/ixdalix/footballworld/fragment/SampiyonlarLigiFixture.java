@@ -123,6 +123,14 @@ public class SampiyonlarLigiFixture extends Fragment
 			{
 				if (!Functions.getConnectivityStatus(activity))
 					networkError();
+				else if (seasons == null || stages == null || spSampiyonlarLigiFixtureStages.getSelectedItemPosition() < 0
+						|| (spSampiyonlarLigiFixtureRounds.getVisibility() == View.VISIBLE
+							&& (rounds == null || spSampiyonlarLigiFixtureRounds.getSelectedItemPosition() < 0)))
+				{
+					// Nothing is selected yet, so the pull loads the selection as the start does.
+					srlSampiyonlarLigiFixture.setRefreshing(false);
+					init_seasons();
+				}
 				else
 				{
 					// Rebuilds the selection from the spinner positions. Round stays 0 when the
@@ -149,7 +157,10 @@ public class SampiyonlarLigiFixture extends Fragment
 
 								isLoading(false);
 								
-								set_fixture_adapter();
+								if(fixtures != null && fixtures.size() > 0)
+									set_fixture_adapter();
+								else
+									giveError();
 							}
 						}
 					);
@@ -644,6 +655,7 @@ public class SampiyonlarLigiFixture extends Fragment
 	/*  Function for showing a network error */
 	public void networkError()
 	{
+		srlSampiyonlarLigiFixture.setRefreshing(false);
 		new AlertDialog.Builder(activity)
 			.setTitle(getString(R.string.error))
 			.setMessage(getString(R.string.error_network))

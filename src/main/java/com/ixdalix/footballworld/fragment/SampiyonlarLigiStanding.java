@@ -117,6 +117,10 @@ public class SampiyonlarLigiStanding extends Fragment implements View.OnClickLis
             public void onRefresh() {
                 if (!Functions.getConnectivityStatus(activity)) {
                     networkError();
+                } else if (seasons == null || stages == null || spSampiyonlarLigiStandingStages.getSelectedItemPosition() < 0) {
+                    // Nothing is selected yet, so the pull loads the selection as the start does.
+                    srlSampiyonlarLigiStandingStanding.setRefreshing(false);
+                    initSeasons();
                 } else {
                     // Always the first season, because the season spinner only ever lists
                     // seasons.get(0). The stage comes from the spinner position, which matches the
@@ -491,6 +495,7 @@ public class SampiyonlarLigiStanding extends Fragment implements View.OnClickLis
      * Shown whenever a cache miss happens with no connectivity. No task is started in that case.
      */
     public void networkError() {
+        srlSampiyonlarLigiStandingStanding.setRefreshing(false);
         new AlertDialog.Builder(activity).setTitle(getString(R.string.error)).setMessage(getString(R.string.error_network)).setCancelable(true)
                 .setPositiveButton(getString(R.string.okay), new DialogInterface.OnClickListener() {
                     @Override

@@ -140,8 +140,11 @@ public class Standing extends Fragment {
 			public void onRefresh() {
 	            if (app != null) {
 	            	// Spinner positions are used directly as indices into the app's season list,
-	            	// so the spinner must be filled from that list in the same order.
-	            	Season season = app.getSeasonsByOrganizationId(organizationId).get(spStandingSeasons.getSelectedItemPosition());
+	            	// so the spinner must be filled from that list in the same order. With no
+	            	// seasons loaded yet, season stays null.
+	            	ArrayList<Season> seasons = app.getSeasonsByOrganizationId(organizationId);
+	            	Season season = seasons == null || spStandingSeasons.getSelectedItemPosition() < 0 ? null
+	            			: seasons.get(spStandingSeasons.getSelectedItemPosition());
 	            	
 		            if (season != null) {
 	            		final int seasonId = season.getId();
@@ -190,6 +193,7 @@ public class Standing extends Fragment {
 	        }
 	        
 	        private void giveError() {
+	        	srlStandings.setRefreshing(false);
 				new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.error))
 					.setMessage(activity.getString(R.string.error_occurred_getting_data_failed)).setCancelable(true)
 					.setPositiveButton(activity.getString(R.string.okay), new DialogInterface.OnClickListener() {
@@ -365,10 +369,12 @@ public class Standing extends Fragment {
 							    		
 						    	   	if (seasons != null && seasons.size() > 0) {
 										ArrayList<String> seasonNames = new ArrayList<String>();
-										// Only the first season is offered after a fresh fetch, so
-										// position 0 still matches seasons.get(0) in the click and
-										// refresh handlers.
-										seasonNames.add(seasons.get(0).getName());
+										// Every season is offered, as on the cached path, so a
+										// position matches the same index of seasons in the click
+										// and refresh handlers.
+										for (Season season : seasons) {
+											seasonNames.add(season.getName());
+										}
 										
 										ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
 												android.R.layout.simple_list_item_1, seasonNames);
@@ -378,9 +384,9 @@ public class Standing extends Fragment {
 										spStandingSeasons.setOnItemSelectedListener(spStandingSeasonsItemSelectedListener);
 						    	   	}	
 									else {
-						    	   		new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.error))
-											.setMessage(getString(R.string.error_occurred_getting_data_failed)).setCancelable(true)
-											.setPositiveButton(getString(R.string.okay), new DialogInterface.OnClickListener() {
+						    	   		new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.error))
+											.setMessage(activity.getString(R.string.error_occurred_getting_data_failed)).setCancelable(true)
+											.setPositiveButton(activity.getString(R.string.okay), new DialogInterface.OnClickListener() {
 												   public void onClick(DialogInterface dialog, int which) {
 													   dialog.dismiss();
 												   }
@@ -395,6 +401,7 @@ public class Standing extends Fragment {
 	}
 	
 	public void networkError() {
+		srlStandings.setRefreshing(false);
 		new AlertDialog.Builder(activity).setTitle(getString(R.string.error))
 			.setMessage(getString(R.string.error_network)).setCancelable(true)
 			.setPositiveButton(getString(R.string.okay), new DialogInterface.OnClickListener() {

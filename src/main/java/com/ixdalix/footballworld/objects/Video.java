@@ -92,26 +92,25 @@ public class Video {
 
 	/**
 	 * Cdn and Video both get the same goal link, so either getter gives the playable source. The
-	 * minute is parsed with Integer.parseInt, so any value that isn't a plain integer string, such
-	 * as "45+2", throws NumberFormatException and no object is built.
+	 * minute keeps its leading digits, so stoppage time such as "45+2" gives 45 and a missing
+	 * minute gives 0.
 	 */
 	public Video(TeamScore ts) {
 		Cdn = ts.getGoalLink();
 		Video = ts.getGoalLink();
-		Minute = Integer.parseInt(ts.getMinute());
+		Minute = Functions.getMinuteFromString(ts.getMinute());
 		PlayerName = ts.getPlayerName();
 		GoalVideo = true;
 	}
 
 	/**
-	 * Same mapping as the TeamScore constructor. A minute string that isn't a plain integer throws
-	 * NumberFormatException.
+	 * Same mapping as the TeamScore constructor, minute included.
 	 */
 	public Video(Goal goal) {
 		Cdn = goal.getVideo();
 		Video = goal.getVideo();
 		PlayerName = goal.getPlayerName();
-		Minute = Integer.parseInt(goal.getMinute());
+		Minute = Functions.getMinuteFromString(goal.getMinute());
 		GoalVideo = true;
 	}
 

@@ -70,6 +70,8 @@ public class GetCommentariesByMatchId extends AsyncTask<Void, Void, String> {
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}
+		// A finishing activity has no window left for a dialog, nor views for the callback.
+		if (activity.isFinishing()) return;
 		// doInBackground never returns null, because even a failure inside the parse path becomes
 		// "bad_request".
 		if (result.equals("network_error")) {

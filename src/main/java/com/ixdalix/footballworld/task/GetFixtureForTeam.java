@@ -74,6 +74,8 @@ public class GetFixtureForTeam extends AsyncTask<Void, Void, String> {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		// A finishing activity has no window left for a dialog, nor views for the callback.
+		if (activity.isFinishing()) return;
 		// Any result other than the two error strings runs runOnPost. That includes an empty body
 		// or an empty array, which doInBackground returns unchanged.
 		if (result.equals("network_error")) {

@@ -71,6 +71,8 @@ public class GetFixtures extends AsyncTask<Void, Void, String> {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		// A finishing activity has no window left for a dialog, nor views for the callback.
+		if (activity.isFinishing()) return;
 		if (result.equals("network_error")) {
 			if (dialog != null) {
 				dialog.dismiss();

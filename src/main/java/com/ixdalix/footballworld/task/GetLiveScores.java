@@ -71,6 +71,8 @@ public class GetLiveScores extends AsyncTask<Void, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		// A finishing activity has no window left for a dialog, nor views for the callback.
+		if (activity.isFinishing()) return;
 		// This class has no early dismiss. On success the dialog closes in the finally block after
 		// runOnPostExecute.
 		if (result.equals("network_error")) {

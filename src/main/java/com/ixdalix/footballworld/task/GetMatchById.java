@@ -69,6 +69,8 @@ public class GetMatchById extends AsyncTask<Void, Void, String> {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		// A finishing activity has no window left for a dialog, nor views for the callback.
+		if (activity.isFinishing()) return;
 		// "match_not_available" matches neither error string, so it also runs runOnPost. The
 		// callback cannot tell from the result whether a match was stored.
 		if (result.equals("network_error")) {

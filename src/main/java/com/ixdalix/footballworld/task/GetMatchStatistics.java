@@ -68,6 +68,8 @@ public class GetMatchStatistics extends AsyncTask<Void, Void, String> {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        // A finishing activity has no window left for a dialog, nor views for the callback.
+        if (activity.isFinishing()) return;
         // doInBackground never returns null, since a null from POST fails inside its try and
         // becomes bad_request. An empty reply arrives here as "" and falls to the final branch.
         if (result.equals("network_error")) {

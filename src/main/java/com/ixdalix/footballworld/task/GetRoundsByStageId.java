@@ -61,6 +61,8 @@ public class GetRoundsByStageId extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
+        // A finishing activity has no window left for a dialog, nor views for the callback.
+        if (activity.isFinishing()) return;
         if (result.equals("network_error")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(activity.getString(R.string.error))

@@ -62,6 +62,8 @@ public class GetRoundsForFixture extends AsyncTask<Void, Void, String> {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        // A finishing activity has no window left for a dialog, nor views for the callback.
+        if (activity.isFinishing()) return;
         if (result.equals("network_error")) {
             if (dialog != null) dialog.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -114,9 +116,8 @@ public class GetRoundsForFixture extends AsyncTask<Void, Void, String> {
             jsonPost.accumulate("UserName", activity.getString(R.string.webservice_username));
             jsonPost.accumulate("Password", activity.getString(R.string.webservice_password));
             result = Functions.POST(url, jsonPost);
-            // Every failure here becomes bad_request, including an empty reply, an empty array and
-            // a network error. So this task only ever shows the bad-request dialog, never the
-            // network one.
+            // A network error is reported as such. Every other failure becomes bad_request,
+            // including an empty reply and an empty array.
             if (result.length() > 0) {
                 if (!result.equals("network_error")) {
                     if (!result.equals("bad_request")) {
@@ -157,7 +158,7 @@ public class GetRoundsForFixture extends AsyncTask<Void, Void, String> {
                     }
                 }
                 else {
-                    result = "bad_request";
+                    result = "network_error";
                 }
             }
             else {

@@ -83,6 +83,8 @@ public class GetSquadsByMatchId extends AsyncTask<Void, Void, String> {
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}
+		// A finishing activity has no window left for a dialog, nor views for the callback.
+		if (activity.isFinishing()) return;
 		
 		// Only network_error and bad_request show an alert. match_not_available and every other
 		// result run the callback the same way.

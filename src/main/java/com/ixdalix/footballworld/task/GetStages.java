@@ -63,6 +63,8 @@ public class GetStages extends AsyncTask<Void, Void, String> {
 	
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		// A finishing activity has no window left for a dialog, nor views for the callback.
+		if (activity.isFinishing()) return;
 		
 		// Any result other than network_error and bad_request runs the callback. That includes an
 		// empty reply, or an empty array returned as received.

@@ -73,6 +73,8 @@ public class GetStandings extends AsyncTask<Void, Void, String> {
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}
+		// A finishing activity has no window left for a dialog, nor views for the callback.
+		if (activity.isFinishing()) return;
 		
 		if(result.equals("network_error")) {
 			
@@ -161,8 +163,11 @@ public class GetStandings extends AsyncTask<Void, Void, String> {
 				
 				String resultStandings = Functions.POST(url, jsonPost);
 				
-				// If the standings request fails, control falls through and the round reply is
-				// returned, which still runs the callback.
+				// A failed standings request reports its own error. Only an empty reply falls
+				// through, and the round reply is returned, which still runs the callback.
+				if(resultStandings.equals("network_error") || resultStandings.equals("bad_request"))
+					return resultStandings;
+				
 				if(resultStandings.length() > 0 && !resultStandings.equals("network_error") && !resultStandings.equals("bad_request")) {
 					
 					JSONArray jsonStandings = new JSONArray(resultStandings);

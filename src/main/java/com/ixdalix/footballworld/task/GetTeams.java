@@ -75,6 +75,8 @@ public class GetTeams extends AsyncTask<Void, Void, String> {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        // A finishing activity has no window left for a dialog, nor views for the callback.
+        if (activity.isFinishing()) return;
 
         if (result.equals(Constants.NETWORK_ERROR)) {
             new AlertDialog.Builder(activity)
@@ -117,8 +119,8 @@ public class GetTeams extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
-        // Any response that is not a non-empty JSON array keeps this value, so an empty team list
-        // is reported as a bad request.
+        // Any other response that is not a non-empty JSON array keeps this value, so an empty team
+        // list is reported as a bad request; a network error is reported as such.
         String result = "bad_request";
 
         JSONObject jsonPost = new JSONObject();
@@ -128,6 +130,7 @@ public class GetTeams extends AsyncTask<Void, Void, String> {
 
             String url = URLs.TeamsByOrganizationId(Constants.SPORT_ID_FOOTBALL, organizationId);
             String response = Functions.POST(url, jsonPost);
+            if (response.equals(Constants.NETWORK_ERROR)) result = Constants.NETWORK_ERROR;
             if (response.length() > 0 && !response.equals(Constants.NETWORK_ERROR) && !response.equals(Constants.BAD_REQUEST)) {
                 JSONArray jsonTeams = new JSONArray(response);
                 if (jsonTeams != null && jsonTeams.length() > 0) {

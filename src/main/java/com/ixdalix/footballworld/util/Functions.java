@@ -123,6 +123,15 @@ public class Functions {
         return Long.parseLong(time) + Long.parseLong(temp);
     }
 
+    /**
+     * The leading digits of a match minute, so stoppage time such as "45+2" gives 45. A minute
+     * with no leading digits, or none at all, gives 0.
+     */
+    public static int getMinuteFromString(String minute) {
+        String digits = minute == null ? "" : minute.trim().replaceAll("^(\\d*).*$", "$1");
+        return digits.length() > 0 ? Integer.parseInt(digits) : 0;
+    }
+
     //Get date from timestamp
     public static String getDateFromTimestamp(Context context, long timestamp) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
