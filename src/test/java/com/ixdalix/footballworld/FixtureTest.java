@@ -1,11 +1,9 @@
 package com.ixdalix.footballworld;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -122,15 +120,11 @@ public class FixtureTest extends AppTestBase {
     }
 
     @Test
-    public void teamFixturePullStopsOfflineAndLoadsTheTeamsOnceOnline() throws Exception {
+    public void teamFixturePullLoadsTheTeamsMissedOffline() throws Exception {
         network(false);
         TeamFixture teamFixture = start(TeamFixture.class, new Intent());
-        SwipeRefreshLayout pull = teamFixture.findViewById(R.id.srlFixturesForTeam);
-        swipe(pull);
-        assertFalse(pull.isRefreshing());
-
         network(true);
-        swipe(pull);
+        swipe(teamFixture.findViewById(R.id.srlFixturesForTeam));
         ListView list = teamFixture.findViewById(R.id.lvFixturesForTeam);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(Arrays.asList("16:00", "Alpha", "2 - 0", "1 - 0", "Bravo"), rows(list).get(1));

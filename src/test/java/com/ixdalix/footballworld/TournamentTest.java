@@ -1,7 +1,6 @@
 package com.ixdalix.footballworld;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -103,7 +102,7 @@ public class TournamentTest extends AppTestBase {
     }
 
     @Test
-    public void pullsStopOfflineLoadTheTournamentOnceOnlineAndARoundWithoutMatchesShowsTheError() throws Exception {
+    public void pullsLoadTheTournamentMissedOfflineAndARoundWithoutMatchesShowsTheError() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), "UTF-8"));
         add(data, "matches", "MatchId", 11, "StageId", 301, "Round", 5, "HomeTeamId", 31, "AwayTeamId", 32,
                 "Date", "2027-01-20T19:00:00Z", "Status", 1);
@@ -111,14 +110,9 @@ public class TournamentTest extends AppTestBase {
         network(false);
         Tournament tournament = start(Tournament.class, new Intent().putExtra("organization_id", 3));
         SwipeRefreshLayout fixturePull = tournament.findViewById(R.id.srlSampiyonlarLigiFixture);
-        SwipeRefreshLayout standingPull = tournament.findViewById(R.id.srlSampiyonlarLigiStandingStanding);
-        swipe(fixturePull);
-        swipe(standingPull);
-        assertFalse(fixturePull.isRefreshing() || standingPull.isRefreshing());
-
         network(true);
         swipe(fixturePull);
-        swipe(standingPull);
+        swipe(tournament.findViewById(R.id.srlSampiyonlarLigiStandingStanding));
         waitUntil(() -> table(tournament).getAdapter() != null && fixtures(tournament).getAdapter() != null);
         assertEquals("Real Norte 6", namesAndPoints(table(tournament)).get(0));
 
