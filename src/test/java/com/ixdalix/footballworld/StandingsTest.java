@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,7 +16,6 @@ import com.ixdalix.footballworld.activity.TeamFixture;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
@@ -138,10 +136,7 @@ public class StandingsTest extends AppTestBase {
         System.setProperty("footballworld.dataservice", "http://127.0.0.1:" + port);
         saveOrganization(1);
         Main main = start(Main.class, new Intent());
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(main.getString(R.string.error_network), shadowOf(dialog).getMessage().toString());
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals(main.getString(R.string.error_network), dialogMessage());
     }
 }

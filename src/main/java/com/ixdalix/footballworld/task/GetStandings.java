@@ -168,7 +168,7 @@ public class GetStandings extends AsyncTask<Void, Void, String> {
 				if(resultStandings.equals("network_error") || resultStandings.equals("bad_request"))
 					return resultStandings;
 				
-				if(resultStandings.length() > 0 && !resultStandings.equals("network_error") && !resultStandings.equals("bad_request")) {
+				if(resultStandings.length() > 0) {
 					
 					JSONArray jsonStandings = new JSONArray(resultStandings);
 					
