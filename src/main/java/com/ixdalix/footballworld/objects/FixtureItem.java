@@ -1,5 +1,7 @@
 package com.ixdalix.footballworld.objects;
 
+import com.ixdalix.footballworld.util.Constants;
+
 /**
  * One non-section, non-Reklam row of a fixture list. It is built either from a Fixture or from a
  * LiveMatch, and the two constructors fill different fields.
@@ -62,7 +64,7 @@ public class FixtureItem implements FixtureItemInterface{
         this.AwayTeamName = liveMatch.getAwayTeamName();
         this.AwayTeamScore = liveMatch.getAwayScore();
         this.AwayTeamScoreHalfTime = liveMatch.getAwayScoreHalf();
-        this.IsCompleted = liveMatch.getStatus() == 6;// status 6 counts as completed
+        this.IsCompleted = liveMatch.getStatus() == Constants.STATUS_FOR_LIVE_MATCH_TAMAMLANDI;
         this.MatchDate = liveMatch.getDate();
         this.SeasonId = liveMatch.getSeasonId();
         this.StageId = 0;

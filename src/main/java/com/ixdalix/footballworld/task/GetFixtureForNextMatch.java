@@ -8,6 +8,7 @@ import com.ixdalix.footballworld.FootballLoveApplication;
 import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.custom.URLs;
 import com.ixdalix.footballworld.objects.Fixture;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class GetFixtureForNextMatch extends AsyncTask<Void, Void, String> {
 		ArrayList<Fixture> fixtures = app.getFixturesByFixtureKey(FixtureKey);
 		if (fixtures != null && fixtures.size() > 0) return "request_success";
 
-		String urlFixtures = URLs.Fixtures(1, organizationId, seasonId, stageId, round);
+		String urlFixtures = URLs.Fixtures(Constants.SPORT_ID_FOOTBALL, organizationId, seasonId, stageId, round);
 		JSONObject jsonPost = new JSONObject();
 
 		try {

@@ -3,6 +3,7 @@ package com.ixdalix.footballworld.task;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -12,6 +13,7 @@ import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.custom.URLs;
 import com.ixdalix.footballworld.objects.Fixture;
 import com.ixdalix.footballworld.objects.LiveMatch;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ public class GetFixtureForTeam extends AsyncTask<Void, Void, String> {
 
 		this.app = ((FootballLoveApplication) this.activity.getApplication());
 		this.prefs = this.activity.getSharedPreferences(this.activity
-				.getString(R.string.shared_preferences_name), 0);
+				.getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
 	}
 
 	@Override
@@ -128,7 +130,7 @@ public class GetFixtureForTeam extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		String url = URLs.FixturesForTeam(1, this.organizationId, this.seasonId,
+		String url = URLs.FixturesForTeam(Constants.SPORT_ID_FOOTBALL, this.organizationId, this.seasonId,
 				this.teamId);
 		JSONObject jsonPost = new JSONObject();
 		try {

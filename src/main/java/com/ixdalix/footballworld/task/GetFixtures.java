@@ -11,6 +11,7 @@ import com.ixdalix.footballworld.FootballLoveApplication;
 import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.custom.URLs;
 import com.ixdalix.footballworld.objects.Fixture;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class GetFixtures extends AsyncTask<Void, Void, String> {
 		// into this.round, so the fixtures request and its cache key use the resolved value.
 		if (this.round <= 0) {
 			String urlActiveRoundForFixture = URLs.RoundActiveForFixture(
-					1, this.organizationId, this.seasonId, this.stageId);
+					Constants.SPORT_ID_FOOTBALL, this.organizationId, this.seasonId, this.stageId);
 			JSONObject jsonPost = new JSONObject();
 			try {
 				jsonPost.accumulate("UserName", activity
@@ -174,7 +175,7 @@ public class GetFixtures extends AsyncTask<Void, Void, String> {
 		// An empty rounds list fails the whole task, so fixtures are never requested for a stage
 		// with no rounds.
 		if (roundsCount <= 0) {
-			String urlRoundsForFixture = URLs.RoundsForFixture(1,
+			String urlRoundsForFixture = URLs.RoundsForFixture(Constants.SPORT_ID_FOOTBALL,
 					this.organizationId, this.seasonId, this.stageId);
 			JSONObject jsonPost = new JSONObject();
 			try {
@@ -200,7 +201,7 @@ public class GetFixtures extends AsyncTask<Void, Void, String> {
 				return "bad_request";
 			}
 		}
-		String urlFixtures = URLs.Fixtures(1, organizationId, seasonId,
+		String urlFixtures = URLs.Fixtures(Constants.SPORT_ID_FOOTBALL, organizationId, seasonId,
 				stageId, round);
 		JSONObject jsonPost = new JSONObject();
 		try {

@@ -3,6 +3,7 @@ package com.ixdalix.footballworld.task;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -11,6 +12,7 @@ import com.ixdalix.footballworld.FootballLoveApplication;
 import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.custom.URLs;
 import com.ixdalix.footballworld.objects.LiveMatch;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -43,7 +45,7 @@ public class GetLiveScores extends AsyncTask<Void, Void, String> {
 
 		this.app = ((FootballLoveApplication) this.activity.getApplication());
 		this.prefs = this.activity.getSharedPreferences(this.activity
-				.getString(R.string.shared_preferences_name), 0);
+				.getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
 		// Accepted organizations are those in R.array.organizations_ids plus the two fixed ids
 		// added below. A duplicate id only repeats a list entry and does not change the filter.
 		int[] orgIds = this.activity.getResources().getIntArray(R.array.organizations_ids);
@@ -52,8 +54,8 @@ public class GetLiveScores extends AsyncTask<Void, Void, String> {
 			organizationIds.add(orgIds[i]);
 		}
 		// organizations accepted in addition to the resource list
-		organizationIds.add(351);
-		organizationIds.add(3);
+		organizationIds.add(Constants.ORGANIZATION_ID_UEFA_AVRUPA_LIGI);
+		organizationIds.add(Constants.ORGANIZATION_ID_SAMPIYONLAR_LIGI);
 	}
 
 	@Override
@@ -144,10 +146,10 @@ public class GetLiveScores extends AsyncTask<Void, Void, String> {
 					ArrayList<LiveMatch> liveMatches = new ArrayList<LiveMatch>();
 					for (int i = 0; i < jsonFixtures.length(); i++) {
 						LiveMatch match = new LiveMatch(jsonFixtures.getJSONObject(i));
-						// Matches outside the accepted organizations, or with status 5, are
+						// Matches outside the accepted organizations, or postponed ones, are
 						// dropped before names are attached.
 						if (this.organizationIds.contains(match.getOrganizationId())
-								&& match.getStatus() != 5) {
+								&& match.getStatus() != Constants.STATUS_FOR_LIVE_MATCH_ERTELENDI) {
 							match
 									.setOrganizationName(Functions
 											.getOrganizaitonNameByOrganizationId(

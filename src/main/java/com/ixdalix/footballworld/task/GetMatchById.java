@@ -3,6 +3,7 @@ package com.ixdalix.footballworld.task;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -42,7 +43,7 @@ public class GetMatchById extends AsyncTask<Void, Void, String> {
 
 		this.app = ((FootballLoveApplication) this.activity.getApplication());
 		this.prefs = this.activity.getSharedPreferences(this.activity
-				.getString(R.string.shared_preferences_name), 0);
+				.getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
 	}
 
 	@Override

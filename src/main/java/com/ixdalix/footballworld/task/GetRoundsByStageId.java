@@ -11,6 +11,7 @@ import com.ixdalix.footballworld.FootballLoveApplication;
 import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.custom.URLs;
 import com.ixdalix.footballworld.objects.Round;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class GetRoundsByStageId extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         String result = "";
 
-        String url = URLs.RoundsForFixture(1, organizationId, seasonId, stageId);
+        String url = URLs.RoundsForFixture(Constants.SPORT_ID_FOOTBALL, organizationId, seasonId, stageId);
         JSONObject jsonPost = new JSONObject();
         try {
             jsonPost.accumulate("UserName", activity.getString(R.string.webservice_username));

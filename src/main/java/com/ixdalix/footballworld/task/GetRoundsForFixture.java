@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import com.ixdalix.footballworld.FootballLoveApplication;
 import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.custom.URLs;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import org.json.JSONArray;
@@ -110,7 +111,7 @@ public class GetRoundsForFixture extends AsyncTask<Void, Void, String> {
         // Same key format as the rounds cache: organization 12, season 3 and stage 7 give
         // "12_3_7".
         String roundsCountKey = this.organizationId + "_" + this.seasonId + "_" + this.stageId;
-        String url = URLs.RoundsForFixture(1, organizationId, seasonId, stageId);
+        String url = URLs.RoundsForFixture(Constants.SPORT_ID_FOOTBALL, organizationId, seasonId, stageId);
         JSONObject jsonPost = new JSONObject();
         try {
             jsonPost.accumulate("UserName", activity.getString(R.string.webservice_username));

@@ -12,6 +12,7 @@ import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.custom.URLs;
 import com.ixdalix.footballworld.objects.Organization;
 import com.ixdalix.footballworld.objects.Season;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import org.json.JSONArray;
@@ -93,7 +94,7 @@ public class GetSeasons extends AsyncTask<Void, Void, String> {
         String result = "";
         JSONObject jsonData;
         JSONArray jsonSeasons;
-        String url = URLs.Seasons(1, this.organizationId);
+        String url = URLs.Seasons(Constants.SPORT_ID_FOOTBALL, this.organizationId);
         JSONObject jsonPost = new JSONObject();
         try {
             jsonPost.accumulate("UserName", activity.getString(R.string.webservice_username));
@@ -110,7 +111,7 @@ public class GetSeasons extends AsyncTask<Void, Void, String> {
                     season = new Season(jsonSeasons.getJSONObject(i));
 
                     //get active stage id
-                    String urlActiveStage = URLs.StageActiveForStandings(1, this.organizationId, season.getId());
+                    String urlActiveStage = URLs.StageActiveForStandings(Constants.SPORT_ID_FOOTBALL, this.organizationId, season.getId());
                     // A failed active-stage request still caches the season, just without a stage
                     // id.
                     String resultActiveStage = Functions.POST(urlActiveStage, jsonPost);
@@ -135,7 +136,7 @@ public class GetSeasons extends AsyncTask<Void, Void, String> {
 
                     //get organization by id
                     if (app.getOrganizationById(organizationId) == null) {
-                        String url2 = URLs.OrganizationById(1, organizationId);
+                        String url2 = URLs.OrganizationById(Constants.SPORT_ID_FOOTBALL, organizationId);
                         String result2 = Functions.POST(url2, jsonPost);
                         if (result2.length() > 0) {
                             if (!result2.equals("network_error") && !result2.equals("bad_request")) {

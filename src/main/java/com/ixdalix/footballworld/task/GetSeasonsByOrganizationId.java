@@ -12,6 +12,7 @@ import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.custom.URLs;
 import com.ixdalix.footballworld.objects.Organization;
 import com.ixdalix.footballworld.objects.Season;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class GetSeasonsByOrganizationId extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         String result = "";
 
-        String url = URLs.Seasons(1, organizationId);
+        String url = URLs.Seasons(Constants.SPORT_ID_FOOTBALL, organizationId);
         JSONObject jsonLogin = new JSONObject();
         // Set only once a non-empty season array has parsed and been cached.
         boolean _continue = false;
@@ -130,7 +131,7 @@ public class GetSeasonsByOrganizationId extends AsyncTask<Void, Void, String> {
             // task never shows the network dialog.
             if (_continue) {
                 if (app.getOrganizationById(organizationId) == null) {
-                    String url2 = URLs.OrganizationById(1, organizationId);
+                    String url2 = URLs.OrganizationById(Constants.SPORT_ID_FOOTBALL, organizationId);
                     String result2 = Functions.POST(url2, jsonLogin);
                     if (result2.length() > 0) {
                         if (!result2.equals("network_error") && !result2.equals("bad_request")) {

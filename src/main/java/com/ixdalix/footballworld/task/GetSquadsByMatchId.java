@@ -3,6 +3,7 @@ package com.ixdalix.footballworld.task;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -53,7 +54,7 @@ public class GetSquadsByMatchId extends AsyncTask<Void, Void, String> {
     	
 		app = (FootballLoveApplication) activity.getApplication();
         prefs = activity.getSharedPreferences(
-                activity.getString(R.string.shared_preferences_name), 0);
+                activity.getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
 	}
 	
 	protected void onPreExecute() {

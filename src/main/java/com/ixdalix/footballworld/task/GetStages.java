@@ -2,6 +2,7 @@ package com.ixdalix.footballworld.task;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -11,6 +12,7 @@ import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.custom.URLs;
 import com.ixdalix.footballworld.objects.Organization;
 import com.ixdalix.footballworld.objects.Stage;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ public class GetStages extends AsyncTask<Void, Void, String> {
     	
 		app = (FootballLoveApplication) activity.getApplication();
         prefs = activity.getSharedPreferences(
-                activity.getString(R.string.shared_preferences_name), 0);
+                activity.getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
 	}
 	
 	protected void onPreExecute() {
@@ -117,7 +119,7 @@ public class GetStages extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		
-		String url = URLs.Stages(1, organizationId, seasonId);
+		String url = URLs.Stages(Constants.SPORT_ID_FOOTBALL, organizationId, seasonId);
 		
 		String result;
 		
@@ -144,7 +146,7 @@ public class GetStages extends AsyncTask<Void, Void, String> {
 						Stage stage = new Stage(jsonStages.getJSONObject(i));
 						
 						// Stage 14600 is left out of the list
-						if(stage.getId() == 14600) {
+						if(stage.getId() == Constants.STAGE_ID_NOT_WORKING_2011_2012) {
 							
 						} else {
 							stage.setName(getTranslatedStageName(stage.getName()));
@@ -161,7 +163,7 @@ public class GetStages extends AsyncTask<Void, Void, String> {
 						
 						// The organization is fetched only here, after a non-empty stage list was
 						// cached.
-						url = URLs.OrganizationById(1, organizationId);
+						url = URLs.OrganizationById(Constants.SPORT_ID_FOOTBALL, organizationId);
 						
 						result = Functions.POST(url, jsonPost);
 						
@@ -218,7 +220,7 @@ public class GetStages extends AsyncTask<Void, Void, String> {
 			
 			// This check runs before the arrays, so this name never uses the array mapping.
 			// Organization 3 gets the round_16 string and all others the round_32 string.
-			if(organizationId == 3)
+			if(organizationId == Constants.ORGANIZATION_ID_SAMPIYONLAR_LIGI)
 				return stageNameTranslated2TurRoundOf16;
 			else
 				return stageNameTranslated2TurRoundOf32;

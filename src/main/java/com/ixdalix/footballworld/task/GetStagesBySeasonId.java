@@ -2,6 +2,7 @@ package com.ixdalix.footballworld.task;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -10,6 +11,7 @@ import com.ixdalix.footballworld.FootballLoveApplication;
 import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.custom.URLs;
 import com.ixdalix.footballworld.objects.Stage;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ public class GetStagesBySeasonId extends AsyncTask<Void, Void, String> {
     	
 		app = (FootballLoveApplication) activity.getApplication();
         prefs = activity.getSharedPreferences(
-                activity.getString(R.string.shared_preferences_name), 0);
+                activity.getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
 	}
 	
 	protected void onPreExecute() {
@@ -112,7 +114,7 @@ public class GetStagesBySeasonId extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		
-		String url = URLs.Stages(1, organizationId, seasonId);
+		String url = URLs.Stages(Constants.SPORT_ID_FOOTBALL, organizationId, seasonId);
 		
 		String result;
 		
@@ -146,7 +148,7 @@ public class GetStagesBySeasonId extends AsyncTask<Void, Void, String> {
 						Stage stage = new Stage(jsonStages.getJSONObject(i));
 						
 						// Stage 14600 is left out of the list
-						if(stage.getId() == 14600) {
+						if(stage.getId() == Constants.STAGE_ID_NOT_WORKING_2011_2012) {
 							
 						} else {
 							stages.add(stage);

@@ -10,6 +10,7 @@ import com.ixdalix.footballworld.FootballLoveApplication;
 import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.custom.URLs;
 import com.ixdalix.footballworld.objects.Standing;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class GetStandings extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		
-		String url = URLs.RoundActiveForStandings(1, organizationId, seasonId, stageId);
+		String url = URLs.RoundActiveForStandings(Constants.SPORT_ID_FOOTBALL, organizationId, seasonId, stageId);
 		
 		String result;
 		
@@ -159,7 +160,7 @@ public class GetStandings extends AsyncTask<Void, Void, String> {
 				
 				int roundId = jsonRound.getInt("Round");
 				
-				url = URLs.Standings(1, organizationId, seasonId, stageId, roundId, standingType);
+				url = URLs.Standings(Constants.SPORT_ID_FOOTBALL, organizationId, seasonId, stageId, roundId, standingType);
 				
 				String resultStandings = Functions.POST(url, jsonPost);
 				

@@ -76,8 +76,8 @@ public class Functions {
     public static String getScreenNameByOrganizationId(int organizationId) {
         String screenName = "ChampionsLeague";
 
-        // Every id other than 351 maps to ChampionsLeague.
-        if (organizationId == 351) {
+        // Every id other than the Europa League's maps to ChampionsLeague.
+        if (organizationId == Constants.ORGANIZATION_ID_UEFA_AVRUPA_LIGI) {
             screenName = "UefaEuropaLeague";
         }
 
@@ -277,28 +277,28 @@ public class Functions {
         String nameReturned = "";
 
         switch (eventType) {
-            case 0:
+            case Constants.TYPE_FOR_MATCH_EVENT_GOL:
                 nameReturned = "ic_match_goal";
                 break;
-            case 1:
+            case Constants.TYPE_FOR_MATCH_EVENT_KENDI_KALESINE_GOL:
                 nameReturned = "ic_match_goal";
                 break;
-            case 2:
+            case Constants.TYPE_FOR_MATCH_EVENT_PENALTIDAN_GOL:
                 nameReturned = "ic_match_goal";
                 break;
-            case 3:
+            case Constants.TYPE_FOR_MATCH_EVENT_PENALTI_KURTARISI:
                 nameReturned = "ic_match_save";
                 break;
-            case 4:
+            case Constants.TYPE_FOR_MATCH_EVENT_SARI_KART:
                 nameReturned = "ic_match_yellowcard";
                 break;
-            case 5:
+            case Constants.TYPE_FOR_MATCH_EVENT_IKINCI_SARI_KART:
                 nameReturned = "ic_match_second_yellowcard";
                 break;
-            case 6:
+            case Constants.TYPE_FOR_MATCH_EVENT_KIRMIZI_KART:
                 nameReturned = "ic_match_redcard";
                 break;
-            case 7:
+            case Constants.TYPE_FOR_MATCH_EVENT_OYUNCU_DEGISIKLIGI:
                 nameReturned = "ic_match_playerin";
                 break;
         }
@@ -323,28 +323,28 @@ public class Functions {
         String nameReturned = "null";
 
         switch (eventType) {
-            case 12:
+            case Constants.TYPE_FOR_COMMENTARY_GOL:
                 nameReturned = "ic_match_goal";
                 break;
-            case 19:
+            case Constants.TYPE_FOR_COMMENTARY_PENALTI_KURTARISI:
                 nameReturned = "ic_match_save";
                 break;
-            case 21:
+            case Constants.TYPE_FOR_COMMENTARY_KENDI_KALESINE_GOL:
                 nameReturned = "ic_match_goal";
                 break;
-            case 22:
+            case Constants.TYPE_FOR_COMMENTARY_PENALTIDAN_GOL:
                 nameReturned = "ic_match_goal";
                 break;
-            case 24:
+            case Constants.TYPE_FOR_COMMENTARY_KIRMIZI_KART:
                 nameReturned = "ic_match_redcard";
                 break;
-            case 26:
+            case Constants.TYPE_FOR_COMMENTARY_IKINCI_SARI_KART:
                 nameReturned = "ic_match_second_yellowcard";
                 break;
-            case 29:
+            case Constants.TYPE_FOR_COMMENTARY_OYUNCU_DEGISIKLIGI:
                 nameReturned = "ic_match_substitution";
                 break;
-            case 32:
+            case Constants.TYPE_FOR_COMMENTARY_SARI_KART:
                 nameReturned = "ic_match_yellowcard";
                 break;
         }
@@ -416,7 +416,7 @@ public class Functions {
             httpPost.setHeader("Content-type", "application/json");
 
             HttpResponse httpResponse = httpclient.execute(httpPost);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == Constants.REQUEST_OK) {
                 inputStream = httpResponse.getEntity().getContent();
                 if (inputStream != null )
                     result = convertInputStreamToString(inputStream);
@@ -448,7 +448,7 @@ public class Functions {
             httpGet.setHeader("Content-type", "application/json");
 
             HttpResponse httpResponse = httpclient.execute(httpGet);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == Constants.REQUEST_OK) {
                 inputStream = httpResponse.getEntity().getContent();
                 if (inputStream != null )
                     result = convertInputStreamToString(inputStream);
