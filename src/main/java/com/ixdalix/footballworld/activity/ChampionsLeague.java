@@ -12,6 +12,7 @@ import android.view.View;
 import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.adapter.SectionsPagerAdapter;
 import com.ixdalix.footballworld.fragment.SampiyonlarLigiStanding;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 /**
@@ -33,25 +34,24 @@ public class ChampionsLeague extends AppCompatActivity {
         setContentView(R.layout.layout_champions_league);
         activity = this;
 
-        // Organization 3 (Champions League) is the default
+        // The Champions League is the default
         Bundle extraBundle = getIntent().getExtras();
         if(extraBundle != null && extraBundle.containsKey("organization_id"))
             organizationId = extraBundle.getInt("organization_id");
         else
-            organizationId = 3;
+            organizationId = Constants.ORGANIZATION_ID_SAMPIYONLAR_LIGI;
 
         // organizationId must be set before initialize(), because the adapter and the strip colour
         // depend on it.
         initialize();
         setActionBar();
 
-        // Every id except 351 and 71 gets the Champions League title.
+        // Every id except the Europa League's and the Turkish Cup's gets the Champions League title.
         organizationTitle = getString(R.string.champions_league);
 
-        // Organization 351 is the Europa League, 71 the Turkish Cup
-        if(organizationId == 351)
+        if(organizationId == Constants.ORGANIZATION_ID_UEFA_AVRUPA_LIGI)
             organizationTitle = getString(R.string.uefa_europa_league);
-        else if(organizationId == 71)
+        else if(organizationId == Constants.ORGANIZATION_ID_ZIRAAT_TURKIYE_KUPASI)
             organizationTitle = getString(R.string.turkish_cup);
 
         // This runs after setActionBar(), because getSupportActionBar() returns null until
@@ -91,13 +91,12 @@ public class ChampionsLeague extends AppCompatActivity {
         vpSampiyonlarLigiPager = (ViewPager) findViewById(R.id.vpSampiyonlarLigiPager);
         vpSampiyonlarLigiPager.setAdapter(mSectionsPagerAdapter);
 
-        // Every id except 351 and 71, including the default 3, keeps this colour.
+        // Every id except the Europa League's and the Turkish Cup's, including the default, keeps this colour.
         int color = getResources().getColor(R.color.sampiyonlar_ligi_title_strip);
 
-        // 351: Europa League, 71: Turkish Cup
-        if(organizationId == 351)
+        if(organizationId == Constants.ORGANIZATION_ID_UEFA_AVRUPA_LIGI)
             color = getResources().getColor(R.color.uefa_avrupa_ligi_title_strip);
-        else if(organizationId == 71)
+        else if(organizationId == Constants.ORGANIZATION_ID_ZIRAAT_TURKIYE_KUPASI)
             color = getResources().getColor(R.color.turkiye_kupasi_title_strip);
 
         ptsSampiyonlarLigiTitle.setBackgroundColor(color);

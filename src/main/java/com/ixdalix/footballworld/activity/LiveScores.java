@@ -31,6 +31,7 @@ import com.ixdalix.footballworld.objects.FixtureItemInterface;
 import com.ixdalix.footballworld.objects.FixtureSection;
 import com.ixdalix.footballworld.objects.LiveMatch;
 import com.ixdalix.footballworld.task.GetLiveScores;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -186,7 +187,7 @@ public class LiveScores extends AppCompatActivity implements OnClickListener
 				}
 				else
 				{
-					GetLiveScores taskGetLiveMatches = new GetLiveScores(activity, 1, true, new Runnable()
+					GetLiveScores taskGetLiveMatches = new GetLiveScores(activity, Constants.DEFAULT_HOURS_FOR_LIVE_MATCHES, true, new Runnable()
 					{
 						@Override
 						public void run()
@@ -265,7 +266,7 @@ public class LiveScores extends AppCompatActivity implements OnClickListener
 	        }
 	        else
 	        {
-	        	GetLiveScores taskGetLiveMatches = new GetLiveScores(activity, 1, false, new Runnable()
+	        	GetLiveScores taskGetLiveMatches = new GetLiveScores(activity, Constants.DEFAULT_HOURS_FOR_LIVE_MATCHES, false, new Runnable()
 				{
 					@Override
 					public void run()
@@ -314,7 +315,7 @@ public class LiveScores extends AppCompatActivity implements OnClickListener
         {
 	        // Defaults are on and 90 seconds; with 90, the first reload fires at 90 s and then
 	        // every 90 s after that.
-	        int autoRefreshTime = app_prefs.getInt(getString(R.string.app_prefs_live_matches_auto_refresh_time), 90);
+	        int autoRefreshTime = app_prefs.getInt(getString(R.string.app_prefs_live_matches_auto_refresh_time), Constants.DEFAULT_LIVE_SCORE_AUTO_REFRESH_TIME);
 	        
 	        scheduler = Executors.newSingleThreadScheduledExecutor();
 	        
@@ -338,7 +339,7 @@ public class LiveScores extends AppCompatActivity implements OnClickListener
 						{
 							srlLiveMatches.setRefreshing(true);
 		
-							GetLiveScores taskGetLiveMatches = new GetLiveScores(activity, 1, true, new Runnable()
+							GetLiveScores taskGetLiveMatches = new GetLiveScores(activity, Constants.DEFAULT_HOURS_FOR_LIVE_MATCHES, true, new Runnable()
 							{
 								@Override
 								public void run()
@@ -390,7 +391,7 @@ public class LiveScores extends AppCompatActivity implements OnClickListener
 	    		// without comparing.
 	    		if (textlength <= lengthOfThisMatchTitle)
 	    		{
-	    			if (((String) titleOfThisMatch.subSequence(0, lengthOfThisMatchTitle)).toLowerCase(Locale.getDefault()).contains(query.toLowerCase()))
+	    			if (titleOfThisMatch.toLowerCase(Locale.getDefault()).contains(query.toLowerCase()))
 	    			{
 						arraySortedMatches.add(liveMatches.get(i));
 					}
@@ -507,7 +508,7 @@ public class LiveScores extends AppCompatActivity implements OnClickListener
 				}
 				else
 				{
-					GetLiveScores taskGetLiveMatches = new GetLiveScores(activity, 1, true, new Runnable()
+					GetLiveScores taskGetLiveMatches = new GetLiveScores(activity, Constants.DEFAULT_HOURS_FOR_LIVE_MATCHES, true, new Runnable()
 					{
 						@Override
 						public void run()

@@ -266,7 +266,7 @@ public class MatchDetails extends AppCompatActivity {
 		
 		ViewPager vpMatchDetailsPager = (ViewPager) findViewById(R.id.vpMatchDetailsPager);
 		TabLayout stlMatchDetailsTabs = (TabLayout) findViewById(R.id.stlMatchDetailsTabs);
-		Main.ViewPagerAdapter madapter = new Main.ViewPagerAdapter(getSupportFragmentManager());
+		Main.ViewPagerAdapter pagerAdapter = new Main.ViewPagerAdapter(getSupportFragmentManager());
 
 		MatchDetailsSelectActionAdapter actions = new MatchDetailsSelectActionAdapter(activity, organizationId);
 		for (int i = 0; i < actions.getCount(); i++) {
@@ -274,10 +274,10 @@ public class MatchDetails extends AppCompatActivity {
 			Bundle arguments = new Bundle();
 			arguments.putInt("match_id", MatchId);
 			item.getItemFragment().setArguments(arguments);
-			madapter.addFragment(item.getItemFragment(), item.getItemText().toUpperCase(Locale.getDefault()));
+			pagerAdapter.addFragment(item.getItemFragment(), item.getItemText().toUpperCase(Locale.getDefault()));
 		}
 		
-		vpMatchDetailsPager.setAdapter(madapter);
+		vpMatchDetailsPager.setAdapter(pagerAdapter);
 		
 		// Runs after setAdapter so the tabs take their titles from the adapter.
 		stlMatchDetailsTabs.setupWithViewPager(vpMatchDetailsPager);

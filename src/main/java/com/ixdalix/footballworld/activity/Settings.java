@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixdalix.footballworld.R;
+import com.ixdalix.footballworld.util.Constants;
 
 /**
  * Time zone difference (whole hours) and live score auto refresh (on or off, interval in seconds).
@@ -45,7 +46,7 @@ public class Settings extends AppCompatActivity {
         // The defaults are the ones the readers use.
         etSettingsTimeZoneDifference.setText("" + prefs.getInt(getString(R.string.app_prefs_time_zone_difference), 0));
         cbSettingsLiveMatchesAutoRefresh.setChecked(app_prefs.getBoolean(getString(R.string.app_prefs_live_matches_auto_refresh), true));
-        etSettingsLiveMatchesAutoRefreshTime.setText("" + app_prefs.getInt(getString(R.string.app_prefs_live_matches_auto_refresh_time), 90));
+        etSettingsLiveMatchesAutoRefreshTime.setText("" + app_prefs.getInt(getString(R.string.app_prefs_live_matches_auto_refresh_time), Constants.DEFAULT_LIVE_SCORE_AUTO_REFRESH_TIME));
 
         findViewById(R.id.bSettingsSave).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.fragment.SampiyonlarLigiFixture;
 import com.ixdalix.footballworld.fragment.SampiyonlarLigiStanding;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 import com.google.android.gms.ads.AdView;
 
@@ -32,8 +33,8 @@ public class Tournament extends AppCompatActivity {
         if (bundle != null && bundle.containsKey("organization_id")) {
             organizationId = bundle.getInt("organization_id");
         } else {
-            // Without an organization_id extra, organization 3 is used.
-            organizationId = 3;
+            // Without an organization_id extra, the Champions League is used.
+            organizationId = Constants.ORGANIZATION_ID_SAMPIYONLAR_LIGI;
         }
         setAdmob();
         initialize();
@@ -49,8 +50,8 @@ public class Tournament extends AppCompatActivity {
 
     private void setAdmob() {
         // This ad view comes from the layout, whereas TeamFixture creates its banner in code.
-        AdView adviewNewsMaterial = (AdView) findViewById(R.id.adviewTournaments);
-        adviewNewsMaterial.loadAd(Functions.getAdmobRequestBuilder().build());
+        AdView adviewTournaments = (AdView) findViewById(R.id.adviewTournaments);
+        adviewTournaments.loadAd(Functions.getAdmobRequestBuilder().build());
     }
 
     private void initialize() {

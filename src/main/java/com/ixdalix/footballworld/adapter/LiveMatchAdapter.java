@@ -18,6 +18,7 @@ import com.ixdalix.footballworld.activity.FollowingMatches;
 import com.ixdalix.footballworld.objects.FixtureItemInterface;
 import com.ixdalix.footballworld.objects.FixtureSection;
 import com.ixdalix.footballworld.objects.LiveMatch;
+import com.ixdalix.footballworld.util.Constants;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ public class LiveMatchAdapter extends BaseAdapter {
 
         app_prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         // Falls back to 3 when the refresh time preference has never been stored.
-        followingMatchRefreshTime = app_prefs.getInt(activity.getString(R.string.app_prefs_following_match_refresh_time), 3);
+        followingMatchRefreshTime = app_prefs.getInt(activity.getString(R.string.app_prefs_following_match_refresh_time), Constants.DEFAULT_FOLLOWING_MATCH_REFRESH_TIME_DAKIKA);
     }
 
     @Override
@@ -119,7 +120,7 @@ public class LiveMatchAdapter extends BaseAdapter {
 
             // Colours and visible fields depend on the match status code
             switch (liveMatch.getStatus()) {
-                case 1:
+                case Constants.STATUS_FOR_LIVE_MATCH_BASLAMADI:
                     holder.rlLiveMatchTimeContainer.setBackgroundColor(activity.getResources().getColor(R.color.holo_gray_dark));
                     holder.rlLiveMatchScoreContainer.setBackgroundColor(activity.getResources().getColor(R.color.holo_gray_dark));
 
@@ -129,15 +130,15 @@ public class LiveMatchAdapter extends BaseAdapter {
                     // Set value
                     holder.tvLiveMatchTime.setText(liveMatch.getMatchTime());
                     break;
-                case 2:
-                case 3:
-                case 4:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 20:
+                case Constants.STATUS_FOR_LIVE_MATCH_ILK_YARI_OYNANIYOR:
+                case Constants.STATUS_FOR_LIVE_MATCH_IKINCI_YARI_OYNANIYOR:
+                case Constants.STATUS_FOR_LIVE_MATCH_PENALTILAR_OYNANIYOR:
+                case Constants.STATUS_FOR_LIVE_MATCH_UZATMA_ILK_YARI_OYNANIYOR:
+                case Constants.STATUS_FOR_LIVE_MATCH_UZATMA_IKINCI_YARI_OYNANIYOR:
+                case Constants.STATUS_FOR_LIVE_MATCH_DEVRE_ARASI:
+                case Constants.STATUS_FOR_LIVE_MATCH_DURDURULDU:
+                case Constants.STATUS_FOR_LIVE_MATCH_UZATMALAR_BASLAMADI:
+                case Constants.STATUS_FOR_LIVE_MATCH_PENALTILAR_HENUZ_BASLAMADI:
                     holder.rlLiveMatchTimeContainer.setBackgroundColor(activity.getResources().getColor(R.color.holo_green_light));
                     holder.rlLiveMatchScoreContainer.setBackgroundColor(activity.getResources().getColor(R.color.holo_green_light));
 
@@ -148,9 +149,9 @@ public class LiveMatchAdapter extends BaseAdapter {
                     holder.tvLiveMatchScore.setText(liveMatch.getHomeScore() + " - " + liveMatch.getAwayScore());
                     holder.tvLiveMatchMinute.setText(liveMatch.getMinute());
                     break;
-                case 6:
-                case 11:
-                case 13:
+                case Constants.STATUS_FOR_LIVE_MATCH_TAMAMLANDI:
+                case Constants.STATUS_FOR_LIVE_MATCH_UZATMALARDA_TAMAMLANDI:
+                case Constants.STATUS_FOR_LIVE_MATCH_PENALTILARDA_TAMAMLANDI:
                     holder.rlLiveMatchTimeContainer.setBackgroundColor(activity.getResources().getColor(R.color.holo_red_dark));
                     holder.rlLiveMatchScoreContainer.setBackgroundColor(activity.getResources().getColor(R.color.holo_red_dark));
 
@@ -162,15 +163,16 @@ public class LiveMatchAdapter extends BaseAdapter {
                     break;
             }
 
-            // Runs after the first switch and overrides the minute set there: statuses 2 and 3 add
-            // a minute mark, so "45" becomes "45'", while 14 and 20 clear it.
+            // Runs after the first switch and overrides the minute set there: the two halves add a
+            // minute mark, so "45" becomes "45'", while the waits for extra time and penalties
+            // clear it.
             switch (liveMatch.getStatus()) {
-                case 2:
-                case 3:
+                case Constants.STATUS_FOR_LIVE_MATCH_ILK_YARI_OYNANIYOR:
+                case Constants.STATUS_FOR_LIVE_MATCH_IKINCI_YARI_OYNANIYOR:
                     holder.tvLiveMatchMinute.setText(liveMatch.getMinute() + "'");
                     break;
-                case 14:
-                case 20:
+                case Constants.STATUS_FOR_LIVE_MATCH_UZATMALAR_BASLAMADI:
+                case Constants.STATUS_FOR_LIVE_MATCH_PENALTILAR_HENUZ_BASLAMADI:
                     holder.tvLiveMatchMinute.setText("");
                     break;
             }

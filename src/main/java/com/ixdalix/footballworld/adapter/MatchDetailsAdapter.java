@@ -14,6 +14,7 @@ import com.ixdalix.footballworld.R;
 import com.ixdalix.footballworld.objects.Event;
 import com.ixdalix.footballworld.objects.Match;
 import com.ixdalix.footballworld.objects.MatchDetailEventItem;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -134,59 +135,59 @@ public class MatchDetailsAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		MatchDetailEventItem itemX = items.get(position);
+		MatchDetailEventItem item = items.get(position);
 		
 		// Recycled rows may have shown the other side, so both side containers get their
 		// visibility set on every bind.
-		if (itemX.isHomeTeamEvent()){
+		if (item.isHomeTeamEvent()){
 			
 			holder.rlMatchDetailHomeTeamEvent.setVisibility(View.VISIBLE);
 			holder.rlMatchDetailAwayTeamEvent.setVisibility(View.INVISIBLE);
-			// type 7 shows both the incoming and the outgoing player
-			if (itemX.getType()!=7){
+			// a substitution shows both the incoming and the outgoing player
+			if (item.getType()!=Constants.TYPE_FOR_MATCH_EVENT_OYUNCU_DEGISIKLIGI){
 				holder.llMatchDetailHomeTeamPlayerOut.setVisibility(View.GONE);
-				if (itemX.getEvent()!=null)
-					holder.tvMatchDetailHomeTeamEvent.setText(itemX.getEvent().getPlayerName());
+				if (item.getEvent()!=null)
+					holder.tvMatchDetailHomeTeamEvent.setText(item.getEvent().getPlayerName());
 				else
-					holder.tvMatchDetailHomeTeamEvent.setText(itemX.getPlayerName());
+					holder.tvMatchDetailHomeTeamEvent.setText(item.getPlayerName());
 			}
 			else {
-				// Type 7 dereferences getEvent() without a check, so a type 7 item must carry a
-				// non-null event.
+				// A substitution dereferences getEvent() without a check, so a substitution item
+				// must carry a non-null event.
 				holder.llMatchDetailHomeTeamPlayerOut.setVisibility(View.VISIBLE);
-				holder.tvMatchDetailHomeTeamEvent.setText(itemX.getEvent().getPlayerIn());
-				holder.tvMatchDetailHomeTeamEvent2.setText(itemX.getEvent().getPlayerOut());
+				holder.tvMatchDetailHomeTeamEvent.setText(item.getEvent().getPlayerIn());
+				holder.tvMatchDetailHomeTeamEvent2.setText(item.getEvent().getPlayerOut());
 			}
 			// The icon uses the event's type when an event exists, otherwise the item's own type.
-			if (itemX.getEvent()!=null)
-				holder.ivMatchDetailHomeTeamEvent.setImageResource(Functions.getImageResourceForMatchEventType(context, itemX.getEvent().getType()));
+			if (item.getEvent()!=null)
+				holder.ivMatchDetailHomeTeamEvent.setImageResource(Functions.getImageResourceForMatchEventType(context, item.getEvent().getType()));
 			else
-				holder.ivMatchDetailHomeTeamEvent.setImageResource(Functions.getImageResourceForMatchEventType(context, itemX.getType()));
+				holder.ivMatchDetailHomeTeamEvent.setImageResource(Functions.getImageResourceForMatchEventType(context, item.getType()));
 		}
 		else {
 			holder.rlMatchDetailHomeTeamEvent.setVisibility(View.INVISIBLE);
 			holder.rlMatchDetailAwayTeamEvent.setVisibility(View.VISIBLE);
-			if (itemX.getType()!=7){
+			if (item.getType()!=Constants.TYPE_FOR_MATCH_EVENT_OYUNCU_DEGISIKLIGI){
 				holder.llMatchDetailAwayTeamPlayerOut.setVisibility(View.GONE);
-				if (itemX.getEvent()!=null)
-					holder.tvMatchDetailAwayTeamEvent.setText(itemX.getEvent().getPlayerName());
+				if (item.getEvent()!=null)
+					holder.tvMatchDetailAwayTeamEvent.setText(item.getEvent().getPlayerName());
 				else
-					holder.tvMatchDetailAwayTeamEvent.setText(itemX.getPlayerName());
+					holder.tvMatchDetailAwayTeamEvent.setText(item.getPlayerName());
 			}
 			else {
 				holder.llMatchDetailAwayTeamPlayerOut.setVisibility(View.VISIBLE);
-				holder.tvMatchDetailAwayTeamEvent.setText(itemX.getEvent().getPlayerIn());
-				holder.tvMatchDetailAwayTeamEvent2.setText(itemX.getEvent().getPlayerOut());
+				holder.tvMatchDetailAwayTeamEvent.setText(item.getEvent().getPlayerIn());
+				holder.tvMatchDetailAwayTeamEvent2.setText(item.getEvent().getPlayerOut());
 			}
 			
-			if (itemX.getEvent()!=null)
-				holder.ivMatchDetailAwayTeamEvent.setImageResource(Functions.getImageResourceForMatchEventType(context, itemX.getEvent().getType()));
+			if (item.getEvent()!=null)
+				holder.ivMatchDetailAwayTeamEvent.setImageResource(Functions.getImageResourceForMatchEventType(context, item.getEvent().getType()));
 			else
-				holder.ivMatchDetailAwayTeamEvent.setImageResource(Functions.getImageResourceForMatchEventType(context, itemX.getType()));
+				holder.ivMatchDetailAwayTeamEvent.setImageResource(Functions.getImageResourceForMatchEventType(context, item.getType()));
 		}
 		
 		// Shows the minute with a trailing apostrophe, for example 67 becomes "67'".
-		holder.tvMatchDetailMinute.setText(itemX.getMinute() + "'");
+		holder.tvMatchDetailMinute.setText(item.getMinute() + "'");
 		
 		return convertView;
 	}

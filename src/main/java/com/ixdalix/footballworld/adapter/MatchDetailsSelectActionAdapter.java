@@ -15,6 +15,7 @@ import com.ixdalix.footballworld.fragment.MatchDetails;
 import com.ixdalix.footballworld.fragment.MatchSquads;
 import com.ixdalix.footballworld.fragment.MatchStatistics;
 import com.ixdalix.footballworld.objects.MatchDetailsSpinnerSelectItem;
+import com.ixdalix.footballworld.util.Constants;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class MatchDetailsSelectActionAdapter extends BaseAdapter{
 		this.items = new ArrayList<MatchDetailsSpinnerSelectItem>();
 		items.add(new MatchDetailsSpinnerSelectItem("ic_action_match_details", context.getString(R.string.match_details), new MatchDetails()));
 		// commentary is only offered for these organizations
-		if (organizationId==1 || organizationId==4 || organizationId==80)
+		if (organizationId==Constants.ORGANIZATION_ID_SUPER_LIG || organizationId==Constants.ORGANIZATION_ID_PTT_1_LIG || organizationId==Constants.ORGANIZATION_ID_PTT_2_LIG)
 			items.add(new MatchDetailsSpinnerSelectItem("ic_action_match_commentary", context.getString(R.string.match_commentary), new MatchCommentary()));
 		items.add(new MatchDetailsSpinnerSelectItem("ic_action_match_statistics", context.getString(R.string.match_statistics), new MatchStatistics()));
 		items.add(new MatchDetailsSpinnerSelectItem("ic_action_match_squads", context.getString(R.string.match_squads), new MatchSquads()));

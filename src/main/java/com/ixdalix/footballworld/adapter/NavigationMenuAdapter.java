@@ -22,6 +22,7 @@ import com.ixdalix.footballworld.activity.Settings;
 import com.ixdalix.footballworld.activity.TeamFixture;
 import com.ixdalix.footballworld.activity.Tournament;
 import com.ixdalix.footballworld.objects.NavigationMenuItem;
+import com.ixdalix.footballworld.util.Constants;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public class NavigationMenuAdapter extends BaseAdapter {
 		
 		activity = _activity;
 		
-		prefs = activity.getSharedPreferences(activity.getString(R.string.shared_preferences_name), 0);
+		prefs = activity.getSharedPreferences(activity.getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
 		
 		menu = new ArrayList<NavigationMenuItem>();
 		init_menu();
@@ -127,11 +128,11 @@ public class NavigationMenuAdapter extends BaseAdapter {
 		// organization_id extra. SectionsPagerAdapter uses the same key name in its fragment
 		// arguments.
 		Intent intentChampionsLeague = new Intent(activity, Tournament.class);
-		intentChampionsLeague.putExtra("organization_id", 3);
+		intentChampionsLeague.putExtra("organization_id", Constants.ORGANIZATION_ID_SAMPIYONLAR_LIGI);
 		menu.add(new NavigationMenuItem(activity.getString(R.string.champions_league), R.drawable.nav_icon_champions_league, intentChampionsLeague));
 	
 		Intent intentUefaEuropaLeague = new Intent(activity, Tournament.class);
-		intentUefaEuropaLeague.putExtra("organization_id", 351);
+		intentUefaEuropaLeague.putExtra("organization_id", Constants.ORGANIZATION_ID_UEFA_AVRUPA_LIGI);
 		menu.add(new NavigationMenuItem(activity.getString(R.string.uefa_europa_league), R.drawable.nav_icon_uefa_europa_league, intentUefaEuropaLeague));
 	
 

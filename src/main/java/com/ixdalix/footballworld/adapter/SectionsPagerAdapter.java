@@ -33,7 +33,7 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
 		// Both fragments are created once here. getItem hands back these same instances rather
 		// than new ones.
-		fragmentsForSampiyonlarLigi = new Fragment[2];
+		fragmentsForSampiyonlarLigi = new Fragment[FRAGMENT_COUNTS];
 		fragmentsForSampiyonlarLigi[0] = new SampiyonlarLigiFixture();
 		fragmentsForSampiyonlarLigi[1] = new SampiyonlarLigiStanding();
 	}

@@ -24,6 +24,7 @@ import com.ixdalix.footballworld.adapter.MatchDetailsCommentaryAdapter;
 import com.ixdalix.footballworld.objects.Commentary;
 import com.ixdalix.footballworld.objects.Match;
 import com.ixdalix.footballworld.task.GetCommentariesByMatchId;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class MatchCommentary extends Fragment {
         if (match != null) {
             int matchStatus = match.getStatus();
             //  Setting Match completion status
-            if ((matchStatus == 5) || (matchStatus == 13) || (matchStatus == 6) || (matchStatus == 11) || (matchStatus == 13)) {
+            if ((matchStatus == Constants.STATUS_FOR_LIVE_MATCH_ERTELENDI) || (matchStatus == Constants.STATUS_FOR_LIVE_MATCH_PENALTILARDA_TAMAMLANDI) || (matchStatus == Constants.STATUS_FOR_LIVE_MATCH_TAMAMLANDI) || (matchStatus == Constants.STATUS_FOR_LIVE_MATCH_UZATMALARDA_TAMAMLANDI)) {
                 isMatchCompleted = true;
             }
         } else {

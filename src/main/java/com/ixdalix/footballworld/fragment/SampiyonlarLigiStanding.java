@@ -3,6 +3,7 @@ package com.ixdalix.footballworld.fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class SampiyonlarLigiStanding extends Fragment implements View.OnClickLis
         activity = getActivity();
 
         app = (FootballLoveApplication) getActivity().getApplication();
-        prefs = getActivity().getSharedPreferences(getString(R.string.shared_preferences_name), 0);
+        prefs = getActivity().getSharedPreferences(getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
 
         Bundle arguments = getArguments();
         // Without the argument, organization 3 is used.

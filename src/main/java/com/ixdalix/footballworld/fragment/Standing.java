@@ -3,6 +3,7 @@ package com.ixdalix.footballworld.fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,7 +77,7 @@ public class Standing extends Fragment {
 		Functions.sendGoogleAnalyticsData(activity, SCREEN_NAME);
 		
 		app = (FootballLoveApplication) getActivity().getApplication();
-		prefs = getActivity().getSharedPreferences(getString(R.string.shared_preferences_name), 0);
+		prefs = getActivity().getSharedPreferences(getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
 		
 		// -1 is used when no organization has been saved yet.
 		organizationId = prefs.getInt(getString(R.string.prefs_organization_id), -1); 
