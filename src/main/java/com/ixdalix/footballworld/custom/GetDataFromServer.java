@@ -30,9 +30,7 @@ public class GetDataFromServer extends Activity {
     public static JSONObject getData(String serverScriptPath, List<NameValuePair> postVars) {
         // A new request is built on every call, so a body attached by an earlier call is never
         // reused.
-        httpPostForGetData = new HttpPost(serverScriptPath);// Server
-        // Script
-        // Path
+        httpPostForGetData = new HttpPost(serverScriptPath);// Server Script Path
         try {
             // With null postVars the POST goes out with no body.
             if (postVars != null) {
@@ -44,8 +42,7 @@ public class GetDataFromServer extends Activity {
             }
             // The status code is not checked. Whatever body comes back is handed to the JSON
             // parser.
-            HttpResponse response = httpclient.execute(httpPostForGetData);// Execute HTTP
-            // Post Request
+            HttpResponse response = httpclient.execute(httpPostForGetData);// Execute HTTP Post Request
             entity = response.getEntity();
             if (entity != null) {
                 try {
@@ -61,8 +58,7 @@ public class GetDataFromServer extends Activity {
                     reader.close();// Closing Reader
                     // A top-level array or any non-JSON body throws here, and the method then
                     // returns null.
-                    JSONObject jObj = new JSONObject(json.toString());
-                    return jObj;
+                    return new JSONObject(json.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -101,8 +97,7 @@ public class GetDataFromServer extends Activity {
                     }
                     String jsonString = json.toString();
                     reader.close();// Closing Reader
-                    JSONArray jArr = new JSONArray(jsonString);
-                    return jArr;
+                    return new JSONArray(jsonString);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

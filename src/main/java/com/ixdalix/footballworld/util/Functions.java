@@ -88,14 +88,11 @@ public class Functions {
     public static String getOrganizaitonNameByOrganizationId(Context context, int organizationId) {
         String[] organizationNames = context.getResources().getStringArray(R.array.organizations_names_for_live_scores);
         int[] organizationIds = context.getResources().getIntArray(R.array.organizations_ids_for_live_scores);
-        String organizationName;
-
         // Assumes both arrays are parallel and in the same order. The first matching id wins, and
         // "" is returned when none matches.
         for (int i = 0 ; i < organizationIds.length ; i++) {
             if (organizationIds[i] == organizationId) {
-                organizationName = organizationNames[i];
-                return organizationName;
+                return organizationNames[i];
             }
         }
 
