@@ -33,6 +33,7 @@ import com.ixdalix.footballworld.task.GetFixtures;
 import com.ixdalix.footballworld.task.GetRoundsByStageId;
 import com.ixdalix.footballworld.task.GetSeasonsByOrganizationId;
 import com.ixdalix.footballworld.task.GetStages;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -94,11 +95,11 @@ public class SampiyonlarLigiFixture extends Fragment
 		app = (FootballLoveApplication) getActivity().getApplication();
 		
 		Bundle bundle = getArguments();
-		// With no argument, the fragment falls back to organization 3.
+		// With no argument, the fragment falls back to the Champions League.
 		if(bundle != null && bundle.containsKey("organization_id"))
 			organizationId = bundle.getInt("organization_id");		
 		else
-			organizationId = 3;
+			organizationId = Constants.ORGANIZATION_ID_SAMPIYONLAR_LIGI;
 	}
 	
 	@Override
@@ -188,7 +189,7 @@ public class SampiyonlarLigiFixture extends Fragment
 					{
 						final ProgressDialog dialog = new ProgressDialog(getActivity());
 						
-						GetStages taskGetStagesBySeasonId = new GetStages(getActivity(), organizationId, seasonId,
+						GetStages taskGetStages = new GetStages(getActivity(), organizationId, seasonId,
 							new Runnable()
 							{
 								@Override
@@ -270,7 +271,7 @@ public class SampiyonlarLigiFixture extends Fragment
 								}
 							}
 						);
-						taskGetStagesBySeasonId.execute();
+						taskGetStages.execute();
 					}
 				}
 				else

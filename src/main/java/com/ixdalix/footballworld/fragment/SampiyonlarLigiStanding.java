@@ -32,6 +32,7 @@ import com.ixdalix.footballworld.objects.Standing;
 import com.ixdalix.footballworld.task.GetSeasonsByOrganizationId;
 import com.ixdalix.footballworld.task.GetStages;
 import com.ixdalix.footballworld.task.GetStandings;
+import com.ixdalix.footballworld.util.Constants;
 import com.ixdalix.footballworld.util.Functions;
 
 import java.util.ArrayList;
@@ -93,11 +94,11 @@ public class SampiyonlarLigiStanding extends Fragment implements View.OnClickLis
         prefs = getActivity().getSharedPreferences(getString(R.string.shared_preferences_name), Context.MODE_PRIVATE);
 
         Bundle arguments = getArguments();
-        // Without the argument, organization 3 is used.
+        // Without the argument, the Champions League is used.
         if (arguments != null && arguments.containsKey("organization_id")) {
             organizationId = arguments.getInt("organization_id");
         } else
-            organizationId = 3;
+            organizationId = Constants.ORGANIZATION_ID_SAMPIYONLAR_LIGI;
     }
 
     @Override
@@ -258,7 +259,7 @@ public class SampiyonlarLigiStanding extends Fragment implements View.OnClickLis
                     // shows it, the second dismisses it.
                     final ProgressDialog dialog = new ProgressDialog(getActivity());
 
-                    GetStages taskGetStagesBySeasonId = new GetStages(getActivity(), organizationId, seasonId,
+                    GetStages taskGetStages = new GetStages(getActivity(), organizationId, seasonId,
                             new Runnable() {
                         @Override
                         public void run() {
@@ -330,7 +331,7 @@ public class SampiyonlarLigiStanding extends Fragment implements View.OnClickLis
 
                         }
                     });
-                    taskGetStagesBySeasonId.execute();
+                    taskGetStages.execute();
                 }
 
             }
