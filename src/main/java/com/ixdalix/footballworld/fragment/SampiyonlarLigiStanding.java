@@ -136,7 +136,7 @@ public class SampiyonlarLigiStanding extends Fragment implements View.OnClickLis
 
                     // Refresh passes true as the sixth argument, where a plain stage selection
                     // passes false.
-                    GetStandings taskGetStandings = new GetStandings(activity, organizationId, seasonId, stageId, 0,
+                    GetStandings taskGetStandings = new GetStandings(activity, organizationId, seasonId, stageId, Constants.TYPE_FOR_STANDINGS_ALL,
                             true, new Runnable() {
                         @Override
                         public void run() {
@@ -359,7 +359,7 @@ public class SampiyonlarLigiStanding extends Fragment implements View.OnClickLis
                 } else if (!Functions.getConnectivityStatus(activity)) {
                     networkError();
                 } else {
-                    GetStandings taskGetStandings = new GetStandings(activity, organizationId, seasonId, stageId, 0,
+                    GetStandings taskGetStandings = new GetStandings(activity, organizationId, seasonId, stageId, Constants.TYPE_FOR_STANDINGS_ALL,
                             false, new Runnable() {
                         @Override
                         public void run() {
