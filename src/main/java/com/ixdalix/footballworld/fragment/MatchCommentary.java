@@ -111,13 +111,7 @@ public class MatchCommentary extends Fragment {
                                 lvMatchDetailsCommentaries.setAdapter(adapter);
                                 lvMatchDetailsCommentaries.invalidate();
                                 srlMatchDetailsCommentaries.setVisibility(View.VISIBLE);
-                                Match match = app.getMatchByMatchId(matchId);
-                                if (match != null) {
-                                    String matchScore = match.getHomeTeamScore() + " - " + match.getAwayTeamScore();
-                                    // This also updates the score view held statically by
-                                    // MatchDetails, when the match is in the application cache.
-                                    MatchDetails.tvMatchDetailMatchScore.setText(matchScore);
-                                }
+                                showMatchScore();
                             } else {
                                 // With no commentaries the list is hidden rather than left showing
                                 // old rows.
@@ -154,11 +148,7 @@ public class MatchCommentary extends Fragment {
                             lvMatchDetailsCommentaries.setAdapter(adapter);
                             lvMatchDetailsCommentaries.invalidate();
                             srlMatchDetailsCommentaries.setVisibility(View.VISIBLE);
-                            Match match = app.getMatchByMatchId(matchId);
-                            if (match != null) {
-                                String matchScore = match.getHomeTeamScore() + " - " + match.getAwayTeamScore();
-                                MatchDetails.tvMatchDetailMatchScore.setText(matchScore);
-                            }
+                            showMatchScore();
                         } else {
                             srlMatchDetailsCommentaries.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), getString(R.string.no_commentaries_for_this_match), Toast.LENGTH_LONG).show();
@@ -170,6 +160,18 @@ public class MatchCommentary extends Fragment {
         }
 
         return view;
+    }
+
+    /**
+     * This also updates the score view held statically by MatchDetails, when the match is in the
+     * application cache.
+     */
+    private void showMatchScore() {
+        Match match = app.getMatchByMatchId(matchId);
+        if (match != null) {
+            String matchScore = match.getHomeTeamScore() + " - " + match.getAwayTeamScore();
+            MatchDetails.tvMatchDetailMatchScore.setText(matchScore);
+        }
     }
 
     /**

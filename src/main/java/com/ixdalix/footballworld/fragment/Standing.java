@@ -321,20 +321,7 @@ public class Standing extends Fragment {
 		ArrayList<Season> seasons = app.getSeasonsByOrganizationId(organizationId);
 		
 		if (seasons != null && seasons.size() > 0) {
-			ArrayList<String> seasonNames = new ArrayList<String>();
-
-			for (Season season : seasons) {
-				seasonNames.add(season.getName());
-			}
-			
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
-					android.R.layout.simple_list_item_1, seasonNames);
-			
-			spStandingSeasons.setAdapter(adapter);
-			spStandingSeasons.setSelection(0);
-			// The listener is attached after the adapter and selection are set, so the initial
-			// state is in place before any selection event is handled.
-			spStandingSeasons.setOnItemSelectedListener(spStandingSeasonsItemSelectedListener);
+			showSeasons(seasons);
 		}
 		else {
 	    	if (!Functions.getConnectivityStatus(activity)) {
@@ -369,20 +356,7 @@ public class Standing extends Fragment {
 						    	   	ArrayList<Season> seasons = app.getSeasonsByOrganizationId(organizationId);
 							    		
 						    	   	if (seasons != null && seasons.size() > 0) {
-										ArrayList<String> seasonNames = new ArrayList<String>();
-										// Every season is offered, as on the cached path, so a
-										// position matches the same index of seasons in the click
-										// and refresh handlers.
-										for (Season season : seasons) {
-											seasonNames.add(season.getName());
-										}
-										
-										ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
-												android.R.layout.simple_list_item_1, seasonNames);
-										
-										spStandingSeasons.setAdapter(adapter);
-										spStandingSeasons.setSelection(0);
-										spStandingSeasons.setOnItemSelectedListener(spStandingSeasonsItemSelectedListener);
+										showSeasons(seasons);
 						    	   	}	
 									else {
 						    	   		new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.error))
@@ -399,6 +373,27 @@ public class Standing extends Fragment {
 			    taskGetSeasons.execute();
 			}
 	    }
+	}
+	
+	/**
+	 * Offers every season, so a spinner position matches the same index of seasons in the click
+	 * and refresh handlers.
+	 */
+	private void showSeasons(ArrayList<Season> seasons) {
+		ArrayList<String> seasonNames = new ArrayList<String>();
+
+		for (Season season : seasons) {
+			seasonNames.add(season.getName());
+		}
+		
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
+				android.R.layout.simple_list_item_1, seasonNames);
+		
+		spStandingSeasons.setAdapter(adapter);
+		spStandingSeasons.setSelection(0);
+		// The listener is attached after the adapter and selection are set, so the initial
+		// state is in place before any selection event is handled.
+		spStandingSeasons.setOnItemSelectedListener(spStandingSeasonsItemSelectedListener);
 	}
 	
 	public void networkError() {
